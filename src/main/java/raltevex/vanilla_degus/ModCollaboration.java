@@ -7,6 +7,6 @@ public class ModCollaboration {
     /**
      * Checked once, when this class first loads; later changes go unseen.
      */
-    public static final boolean isDIInstalled = ModList.isLoaded("domesticationinnovation");
+    public static final boolean isDIInstalled = ModList.get().isLoaded("domesticationinnovation");
 
 }

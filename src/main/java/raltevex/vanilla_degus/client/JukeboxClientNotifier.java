@@ -2,8 +2,6 @@ package raltevex.vanilla_degus.client;
 
 import java.util.List;
 
-import net.fabricmc.api.EnvType;
-import net.fabricmc.api.Environment;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Holder;
@@ -11,6 +9,8 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.JukeboxSong;
 import net.minecraft.world.phys.AABB;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -20,7 +20,7 @@ import raltevex.vanilla_degus.common.entity.IDeguModAnimalCallable;
  * Client-only. Tells nearby animals that implement IDeguModAnimalCallable when a jukebox starts or
  * stops a song.
  */
-@Environment(EnvType.CLIENT)
+@OnlyIn(Dist.CLIENT)
 public final class JukeboxClientNotifier {
     private JukeboxClientNotifier() {
     }

@@ -52,7 +52,14 @@ import net.minecraftforge.gametest.GameTest;
 import net.minecraftforge.gametest.GameTestNamespace;
 import net.minecraftforge.registries.ForgeRegistries;
 
+import raltevex.vanilla_degus.common.entity.DeguEntity;
+import raltevex.vanilla_degus.common.entity.DeguVariant;
+import raltevex.vanilla_degus.common.goal.AvoidFightingGoal;
+import raltevex.vanilla_degus.common.goal.DeguEatPlantGoal;
+import raltevex.vanilla_degus.common.goal.FollowSpecificMobGoal;
+import raltevex.vanilla_degus.common.goal.TamableFollowParentGoal;
 import raltevex.vanilla_degus.common.grace.DeguGraceInteractions;
+import raltevex.vanilla_degus.registry.DeguGraceCallbacks;
 import raltevex.vanilla_degus.registry.DeguModEffects;
 import raltevex.vanilla_degus.registry.DeguModEntities;
 import raltevex.vanilla_degus.registry.DeguModItems;
@@ -264,7 +271,7 @@ public final class DeguGameTests {
         // Happiness 8 is the level this test uses to trigger Degus Grace on the owner.
         degu.setHappiness(8.0F);
 
-        degu.tryToAddDeguGrace(owner);
+        degu.applyDegusGraceIfEligible(owner);
 
         helper.assertTrue(degu.hasEffect(DeguModEffects.degusGraceHolder()), "Happy owned degu should gain Degus Grace state");
         // The grace timer counts in seconds and must start at 480.
@@ -317,7 +324,7 @@ public final class DeguGameTests {
         Player playerUsingDryGrass = createTestPlayer(helper);
         playerUsingDryGrass.addEffect(new MobEffectInstance(DeguModEffects.degusGraceHolder(), 200));
         playerUsingDryGrass.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.DRY_SHORT_GRASS));
-        InteractionResult dryGrassUse = DeguGraceInteractions.handleGrassItemUse(helper.getLevel(), playerUsingDryGrass, InteractionHand.MAIN_HAND);
+        InteractionResult dryGrassUse = DeguGraceCallbacks.handleUseItemDirect(playerUsingDryGrass, InteractionHand.MAIN_HAND);
         helper.assertTrue(dryGrassUse != InteractionResult.PASS, "Players with Degus Grace should be able to use short dry grass");
 
         Player shearsPlayer = createTestPlayer(helper);

@@ -11,7 +11,7 @@ import net.minecraftforge.registries.RegisterEvent;
 import raltevex.vanilla_degus.DeguMod;
 
 public final class DeguGameTestRegistration {
-    private static final String GAME_TEST_CLASS_NAME = "raltevex.vanilla_degus.gametest.DeguGameTests";
+    private static final String GAME_TEST_CLASS_NAME = "raltevex.vanilla_degus.common.DeguGameTests";
     private static final String GAME_TEST_RUN_PROPERTY = "vanilla_degus.isGameTestRun";
 
     private DeguGameTestRegistration() {

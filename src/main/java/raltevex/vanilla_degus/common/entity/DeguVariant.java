@@ -30,6 +30,13 @@ public record DeguVariant(
                             .encode(buf, value);
                 }
             };
+
+    // Equal to the entries DeguModVariants registers under the same ids and names.
+    public static final DeguVariant SAND = create(1, "sand");
+    public static final DeguVariant BLUE = create(2, "blue");
+    public static final DeguVariant WHITE = create(4, "white");
+    public static final DeguVariant BLACK = create(5, "black");
+
     /**
      * One name yields both textures, e.g. create(2, "brown") gives degu/brown.png and
      * degu_baby/brown.png.
@@ -40,5 +47,12 @@ public record DeguVariant(
                 DeguMod.id("textures/entity/degu/" + textureName + ".png"),
                 DeguMod.id("textures/entity/degu_baby/" + textureName + ".png")
         );
+    }
+
+    /**
+     * The registry id as saved, e.g. "vanilla_degus:blue".
+     */
+    public String serializedId() {
+        return DeguModVariants.getId(this).toString();
     }
 }

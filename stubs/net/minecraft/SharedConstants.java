@@ -1,0 +1,11 @@
+// Stand-in for the game's SharedConstants: only the members this mod calls.
+package net.minecraft;
+
+public final class SharedConstants {
+    private SharedConstants() {
+    }
+
+    /** The stand-in is one version only, so there is nothing to detect. */
+    public static void tryDetectVersion() {
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the game's EntityModel: only the members this mod calls.
+package net.minecraft.client.model;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.client.renderer.entity.state.EntityRenderState;
+
+public abstract class EntityModel<T extends EntityRenderState> {
+    protected final ModelPart root;
+
+    protected EntityModel(ModelPart root) {
+        this.root = root;
+    }
+
+    public final ModelPart root() {
+        return root;
+    }
+
+    public void setupAnim(T state) {
+        root.getAllParts().forEach(ModelPart::resetPose);
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the game's EntityModelSet: only the members this mod calls.
+package net.minecraft.client.model.geom;
+
+import java.util.Map;
+
+import net.minecraft.client.model.geom.builders.LayerDefinition;
+
+public class EntityModelSet {
+    private final Map<ModelLayerLocation, LayerDefinition> roots;
+
+    public EntityModelSet(Map<ModelLayerLocation, LayerDefinition> roots) {
+        this.roots = roots;
+    }
+
+    public static EntityModelSet vanilla() {
+        return new EntityModelSet(LayerDefinitions.createRoots());
+    }
+
+    public ModelPart bakeLayer(ModelLayerLocation layer) {
+        LayerDefinition definition = roots.get(layer);
+        if (definition == null) throw new IllegalArgumentException("No model for layer " + layer);
+        return definition.bakeRoot();
+    }
+}

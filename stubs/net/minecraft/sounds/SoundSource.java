@@ -1,0 +1,6 @@
+// Stand-in for the game's SoundSource: only the members this mod calls.
+package net.minecraft.sounds;
+
+public enum SoundSource {
+    MASTER, RECORDS, NEUTRAL, PLAYERS
+}

@@ -1,0 +1,6 @@
+// Stand-in for the game's GameType: only the members this mod calls.
+package net.minecraft.world.level;
+
+public enum GameType {
+    SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

@@ -1,0 +1,19 @@
+// Stand-in for the game's Rotation: only the members this mod calls.
+package net.minecraft.world.level.block;
+
+import net.minecraft.util.StringRepresentable;
+
+public enum Rotation implements StringRepresentable {
+    NONE("none"), CLOCKWISE_90("clockwise_90"), CLOCKWISE_180("180"), COUNTERCLOCKWISE_90("counterclockwise_90");
+
+    private final String name;
+
+    Rotation(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getSerializedName() {
+        return name;
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for Forge's GameTest annotation: only the members this mod calls.
+package net.minecraftforge.gametest;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface GameTest {
+    String structure();
+
+    int maxTicks() default 100;
+}
