@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
@@ -50,6 +51,7 @@ import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegisterEvent;
 
@@ -91,7 +93,7 @@ public final class ExampleHost {
     }
 
     /** Decodes each biome modifier file through the codec registered under its type, then applies all of them to every biome. */
-    static void applyBiomeModifiers(MinecraftServer server) {
+    public static void applyBiomeModifiers(MinecraftServer server) {
         List<BiomeModifier> modifiers = new ArrayList<>();
         for (Resource resource : server.getResourceManager().listResources("forge/biome_modifier", id -> id.getPath().endsWith(".json")).values()) {
             try (Reader reader = new InputStreamReader(resource.open(), StandardCharsets.UTF_8)) {
@@ -111,13 +113,14 @@ public final class ExampleHost {
     }
 
     public static void main(String[] args) {
+        FMLPaths.loadAbsolutePaths(Path.of("run"));
         start();
         System.out.println("Registered by " + DeguMod.MOD_ID + ":");
         for (Registry<?> registry : BuiltInRegistries.REGISTRY) {
             registry.keySet().stream().filter(id -> id.getNamespace().equals(DeguMod.MOD_ID))
                     .forEach(id -> System.out.println("  " + registry.key().identifier() + " " + id));
         }
-        System.out.println("  spawn eggs tab: " + spawnEggsTab.getEntries());
+        System.out.println("  spawn eggs tab: " + spawnEggsTab.getEntries().stream().map(stack -> BuiltInRegistries.ITEM.getKey(stack.getItem())).toList());
         for (var biome : List.of(Biomes.DESERT, Biomes.SAVANNA_PLATEAU, Biomes.FOREST)) {
             System.out.println("  spawns in " + biome.identifier() + ": " + BuiltInRegistries.BIOME.getValueOrThrow(biome).getMobSettings()
                     .getMobs(net.minecraft.world.entity.MobCategory.CREATURE).unwrap());

@@ -6,18 +6,15 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.UUIDUtil;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
 import net.minecraft.util.Mth;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.InteractionResult;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageSources;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.storage.ValueInput;
@@ -27,7 +24,7 @@ import net.minecraft.world.phys.Vec3;
 
 public abstract class Entity {
     private final EntityType<?> type;
-    private Level level;
+    private final Level level;
     protected final RandomSource random = RandomSource.create();
     protected final SynchedEntityData entityData;
     protected UUID uuid = UUID.randomUUID();
@@ -55,10 +52,6 @@ public abstract class Entity {
     public abstract boolean hurtServer(ServerLevel level, DamageSource source, float amount);
 
     public void onSyncedDataUpdated(EntityDataAccessor<?> accessor) {
-    }
-
-    public SynchedEntityData getEntityData() {
-        return this.entityData;
     }
 
     public EntityType<?> getType() {
@@ -89,14 +82,10 @@ public abstract class Entity {
         this.tickCount++;
     }
 
-    public void handleEntityEvent(byte id) {
-    }
-
-    public void playSound(SoundEvent sound, float volume, float pitch) {
-    }
-
-    public InteractionResult interact(Player player, InteractionHand hand) {
-        return InteractionResult.PASS;
+    public void playSound(@Nullable SoundEvent sound, float volume, float pitch) {
+        if (sound != null) {
+            this.level.playSound(null, this.getX(), this.getY(), this.getZ(), sound, SoundSource.NEUTRAL, volume, pitch);
+        }
     }
 
     public boolean isSpectator() {
@@ -110,19 +99,19 @@ public abstract class Entity {
     public boolean onGround() {
         double feet = Math.rint(this.getY());
         return Math.abs(this.getY() - feet) < 1.0E-3
-                && !this.level.getBlockState(BlockPos.containing(this.getX(), feet - 0.5, this.getZ())).isAir();
+                && this.level.getBlockState(BlockPos.containing(this.getX(), feet - 0.5, this.getZ())).blocksMotion();
     }
 
     public double getX() {
-        return this.position.x;
+        return this.position.x();
     }
 
     public double getY() {
-        return this.position.y;
+        return this.position.y();
     }
 
     public double getZ() {
-        return this.position.z;
+        return this.position.z();
     }
 
     public double getEyeY() {
@@ -170,7 +159,7 @@ public abstract class Entity {
     }
 
     public void setPos(Vec3 pos) {
-        this.setPos(pos.x, pos.y, pos.z);
+        this.setPos(pos.x(), pos.y(), pos.z());
     }
 
     public void snapTo(double x, double y, double z, float yRot, float xRot) {
@@ -205,7 +194,7 @@ public abstract class Entity {
     }
 
     public double distanceToSqr(Vec3 pos) {
-        return this.distanceToSqr(pos.x, pos.y, pos.z);
+        return this.distanceToSqr(pos.x(), pos.y(), pos.z());
     }
 
     public boolean isAlive() {
@@ -225,18 +214,12 @@ public abstract class Entity {
     }
 
     public void saveWithoutId(ValueOutput output) {
-        output.store("Pos", Vec3.CODEC, this.position);
-        output.putFloat("Yaw", this.yRot);
-        output.putFloat("Pitch", this.xRot);
-        output.store("UUID", UUIDUtil.CODEC, this.uuid);
+        output.putString("UUID", this.uuid.toString());
         this.addAdditionalSaveData(output);
     }
 
     public void load(ValueInput input) {
-        input.read("Pos", Vec3.CODEC).ifPresent(this::setPos);
-        this.setYRot(input.getFloatOr("Yaw", this.yRot));
-        this.setXRot(input.getFloatOr("Pitch", this.xRot));
-        input.read("UUID", UUIDUtil.CODEC).ifPresent(this::setUUID);
+        input.getString("UUID").map(UUID::fromString).ifPresent(this::setUUID);
         this.readAdditionalSaveData(input);
     }
 

@@ -1,7 +1,6 @@
 // Stand-in for the game's LivingEntity: only the members this mod calls.
 package net.minecraft.world.entity;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -21,7 +20,6 @@ import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeMap;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -57,11 +55,8 @@ public abstract class LivingEntity extends Entity {
     }
 
     public static AttributeSupplier.Builder createLivingAttributes() {
-        return AttributeSupplier.builder()
-                .add(Attributes.MAX_HEALTH)
-                .add(Attributes.MOVEMENT_SPEED)
-                .add(Attributes.SAFE_FALL_DISTANCE)
-                .add(Attributes.FALL_DAMAGE_MULTIPLIER);
+        return AttributeSupplier.builder().add(Attributes.MAX_HEALTH).add(Attributes.MOVEMENT_SPEED)
+                .add(Attributes.SAFE_FALL_DISTANCE).add(Attributes.FALL_DAMAGE_MULTIPLIER);
     }
 
     @Override
@@ -69,21 +64,8 @@ public abstract class LivingEntity extends Entity {
         builder.define(DATA_HEALTH_ID, 1.0F);
     }
 
-    public AttributeMap getAttributes() {
-        return this.attributes;
-    }
-
-    @Nullable
-    public AttributeInstance getAttribute(Holder<Attribute> attribute) {
-        return this.attributes.getInstance(attribute);
-    }
-
     public double getAttributeValue(Holder<Attribute> attribute) {
         return this.attributes.getValue(attribute);
-    }
-
-    public double getAttributeBaseValue(Holder<Attribute> attribute) {
-        return this.attributes.getBaseValue(attribute);
     }
 
     public float getHealth() {
@@ -99,9 +81,8 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void heal(float amount) {
-        float health = this.getHealth();
-        if (health > 0.0F) {
-            this.setHealth(health + amount);
+        if (this.getHealth() > 0.0F) {
+            this.setHealth(this.getHealth() + amount);
         }
     }
 
@@ -116,18 +97,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean isBaby() {
         return false;
-    }
-
-    public boolean hasInfiniteMaterials() {
-        return false;
-    }
-
-    public float getYHeadRot() {
-        return this.yHeadRot;
-    }
-
-    public void setYHeadRot(float yHeadRot) {
-        this.yHeadRot = yHeadRot;
     }
 
     public ItemStack getItemInHand(InteractionHand hand) {
@@ -151,10 +120,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean addEffect(MobEffectInstance instance) {
-        return this.addEffect(instance, null);
-    }
-
-    public boolean addEffect(MobEffectInstance instance, @Nullable Entity source) {
         MobEffectInstance old = this.activeEffects.get(instance.getEffect().value());
         if (old == null) {
             this.activeEffects.put(instance.getEffect().value(), instance);
@@ -165,19 +130,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean hasEffect(Holder<MobEffect> effect) {
         return this.activeEffects.containsKey(effect.value());
-    }
-
-    @Nullable
-    public MobEffectInstance getEffect(Holder<MobEffect> effect) {
-        return this.activeEffects.get(effect.value());
-    }
-
-    public boolean removeEffect(Holder<MobEffect> effect) {
-        return this.activeEffects.remove(effect.value()) != null;
-    }
-
-    public Collection<MobEffectInstance> getActiveEffects() {
-        return this.activeEffects.values();
     }
 
     @Nullable
@@ -210,7 +162,7 @@ public abstract class LivingEntity extends Entity {
         this.lastHurtMobTimestamp = this.tickCount;
     }
 
-    // The stand-in has no attack paths of its own, so a hit also records the victim on the attacker.
+    // The stand-in has no attack code of its own, so a hit also records the victim on the attacker.
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (this.isRemoved() || this.isDeadOrDying()) {
@@ -222,18 +174,12 @@ public abstract class LivingEntity extends Entity {
         }
         this.setHealth(this.getHealth() - Math.max(amount, 0.0F));
         this.playSound(this.getHurtSound(source), 1.0F, 1.0F);
-        if (this.isDeadOrDying()) {
-            this.die(source);
-        }
-        return true;
-    }
-
-    public void die(DamageSource source) {
-        if (!this.isRemoved() && !this.dead) {
+        if (this.isDeadOrDying() && !this.dead) {
             this.dead = true;
             this.playSound(this.getDeathSound(), 1.0F, 1.0F);
-            this.level().broadcastEntityEvent(this, (byte) 3);
+            level.broadcastEntityEvent(this, (byte) 3);
         }
+        return true;
     }
 
     @Nullable
@@ -253,32 +199,29 @@ public abstract class LivingEntity extends Entity {
 
     public boolean causeFallDamage(double fallDistance, float damageMultiplier, DamageSource source) {
         int damage = this.calculateFallDamage(fallDistance, damageMultiplier);
-        if (damage > 0 && this.level() instanceof ServerLevel serverLevel) {
-            return this.hurtServer(serverLevel, source, damage);
-        }
-        return false;
+        return damage > 0 && this.level() instanceof ServerLevel level && this.hurtServer(level, source, damage);
     }
 
+    // Forgets an attacker after 100 ticks, removes the dead after 20, runs effects, then the AI step.
     @Override
     public void tick() {
         super.tick();
         if (this.lastHurtByMob != null && (!this.lastHurtByMob.isAlive() || this.tickCount - this.lastHurtByMobTimestamp > 100)) {
             this.setLastHurtByMob(null);
         }
-        if (this.isDeadOrDying() && ++this.deathTime >= 20 && !this.isRemoved()) {
+        if (this.isDeadOrDying() && ++this.deathTime >= 20) {
             this.remove(RemovalReason.KILLED);
+            return;
         }
-        if (this.level() instanceof ServerLevel serverLevel) {
+        if (this.level() instanceof ServerLevel level) {
             Iterator<MobEffectInstance> effects = this.activeEffects.values().iterator();
             while (effects.hasNext()) {
-                if (!effects.next().tickServer(serverLevel, this)) {
+                if (!effects.next().tickServer(level, this)) {
                     effects.remove();
                 }
             }
         }
-        if (!this.isRemoved()) {
-            this.aiStep();
-        }
+        this.aiStep();
     }
 
     public void aiStep() {
@@ -295,7 +238,7 @@ public abstract class LivingEntity extends Entity {
         return true;
     }
 
-    // Plain gravity: the entity drops until it lands on the top of a non-air block.
+    // Plain gravity: drops until the feet meet a block that blocks motion, then takes fall damage.
     private void fall() {
         if (!this.isAffectedByGravity()) {
             return;
@@ -311,7 +254,7 @@ public abstract class LivingEntity extends Entity {
         this.fallSpeed = Math.min(3.9, (this.fallSpeed + 0.08) * 0.98);
         double targetY = this.getY() - this.fallSpeed;
         for (int y = Mth.floor(this.getY() - 1.0E-3); y >= Mth.floor(targetY); y--) {
-            if (!this.level().getBlockState(BlockPos.containing(this.getX(), y, this.getZ())).isAir()) {
+            if (this.level().getBlockState(BlockPos.containing(this.getX(), y, this.getZ())).blocksMotion()) {
                 targetY = Math.max(targetY, y + 1.0);
                 break;
             }

@@ -13,7 +13,7 @@ public record ItemEnchantments(Map<Holder<Enchantment>, Integer> levels) {
         return levels.getOrDefault(enchantment, 0);
     }
 
-    ItemEnchantments with(Holder<Enchantment> enchantment, int level) {
+    public ItemEnchantments with(Holder<Enchantment> enchantment, int level) {
         Map<Holder<Enchantment>, Integer> changed = new HashMap<>(levels);
         changed.put(enchantment, level);
         return new ItemEnchantments(Map.copyOf(changed));

@@ -13,8 +13,15 @@ import net.minecraftforge.event.level.BlockEvent;
 
 public class Block {
     private final BlockState defaultState;
+    public final boolean hasCollision;
 
     public Block(Property<?>... properties) {
+        this(true, properties);
+    }
+
+    /** Plants and liquids have no collision, so they block no motion. */
+    public Block(boolean hasCollision, Property<?>... properties) {
+        this.hasCollision = hasCollision;
         Map<Property<?>, Object> values = new LinkedHashMap<>();
         for (Property<?> property : properties) {
             values.put(property, property.values().get(0));

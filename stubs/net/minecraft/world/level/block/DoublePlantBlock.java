@@ -8,6 +8,6 @@ public class DoublePlantBlock extends Block {
     public static final EnumProperty<DoubleBlockHalf> HALF = new EnumProperty<>("half", DoubleBlockHalf.class);
 
     public DoublePlantBlock() {
-        super(HALF);
+        super(false, HALF);
     }
 }

@@ -23,6 +23,10 @@ public record BlockState(Block getBlock, Map<Property<?>, Object> values) {
         return getBlock == Blocks.AIR;
     }
 
+    public boolean blocksMotion() {
+        return getBlock.hasCollision;
+    }
+
     public boolean hasProperty(Property<?> property) {
         return values.containsKey(property);
     }

@@ -1,0 +1,26 @@
+// Stand-in for the game's DamageSource: only the members this mod calls.
+package net.minecraft.world.damagesource;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final String msgId;
+    @Nullable
+    private final Entity causingEntity;
+
+    public DamageSource(String msgId, @Nullable Entity causingEntity) {
+        this.msgId = msgId;
+        this.causingEntity = causingEntity;
+    }
+
+    public String getMsgId() {
+        return this.msgId;
+    }
+
+    @Nullable
+    public Entity getEntity() {
+        return this.causingEntity;
+    }
+}

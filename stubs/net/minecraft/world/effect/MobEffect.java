@@ -1,0 +1,31 @@
+// Stand-in for the game's MobEffect: only the members this mod calls.
+package net.minecraft.world.effect;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.LivingEntity;
+
+public class MobEffect {
+    private final MobEffectCategory category;
+    private final int color;
+
+    protected MobEffect(MobEffectCategory category, int color) {
+        this.category = category;
+        this.color = color;
+    }
+
+    public MobEffectCategory getCategory() {
+        return this.category;
+    }
+
+    public int getColor() {
+        return this.color;
+    }
+
+    public boolean shouldApplyEffectTickThisTick(int remainingDuration, int amplifier) {
+        return false;
+    }
+
+    public boolean applyEffectTick(ServerLevel level, LivingEntity entity, int amplifier) {
+        return true;
+    }
+}
