@@ -6,7 +6,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
 public final class Blocks {
-    public static final Block AIR = register("air", new Block());
+    public static final Block AIR = register("air", new Block(false));
     public static final Block WATER = register("water", new Block(false));
     public static final Block STONE = register("stone", new Block());
     public static final Block DIRT = register("dirt", new Block());
