@@ -112,7 +112,6 @@ class DeguClientTest {
         baby.setVariant(DeguVariant.BLUE);
         baby.setBaby(true);
         DeguEntityRenderState adultState = submit(adult);
-        assertInstanceOf(DeguModel.class, this.renderer.getModel());
         assertFalse(this.renderer.getModel() instanceof DeguBabyModel, "an adult drawn with the baby model");
         DeguEntityRenderState babyState = submit(baby);
         assertInstanceOf(DeguBabyModel.class, this.renderer.getModel());

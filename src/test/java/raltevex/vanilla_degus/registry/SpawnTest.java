@@ -122,7 +122,8 @@ class SpawnTest {
             BlockPos spot = new BlockPos(x += 4, 64, 0);
             level.setBlock(spot.below(), c.floor().defaultBlockState(), 3);
             level.setBlock(spot, c.spot().defaultBlockState(), 3);
-            assertEquals(c.coat(), spawnedCoat(level, spot, EntitySpawnReason.NATURAL, x), c.toString());
+            assertEquals(c.coat(), spawnedCoat(level, spot, EntitySpawnReason.NATURAL, x),
+                    BuiltInRegistries.BLOCK.getKey(c.floor()) + " below, " + BuiltInRegistries.BLOCK.getKey(c.spot()) + " at the spot");
         }
 
         level.setBiome(Biomes.DESERT);

@@ -23,6 +23,8 @@ public class AvoidFightingGoal extends AvoidEntityGoal<LivingEntity> {
 
     @Override
     public boolean canUse() {
+        // Each call looks for the threat anew, so an attacker from a finished fight is not kept.
+        this.toAvoid = null;
         // A sitting pet never flees.
         if (this.tameable.isOrderedToSit()) {
             return false;
