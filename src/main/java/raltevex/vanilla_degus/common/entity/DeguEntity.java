@@ -77,10 +77,6 @@ public class DeguEntity extends TamableAnimal implements IDeguModAnimalCallable,
      * Taming sets obesity back to this value too.
      */
     private static final float DEFAULT_OBESITY = 3.0F;
-    /**
-     * Happiness stops growing here in DeguGraceInteractions.tickServer.
-     */
-    private static final float MAX_HAPPINESS = 10.0F;
 
     public final DeguRecordListener recordListener = new DeguRecordListener(this);
 
@@ -183,10 +179,6 @@ public class DeguEntity extends TamableAnimal implements IDeguModAnimalCallable,
      * The owner's sit toggle.
      */
     public void updateCommandState(Player player) {
-        if (!this.isOwnedBy(player)) {
-            return;
-        }
-
         boolean sit = !this.isOrderedToSit();
         this.setOrderedToSit(sit);
         this.setInSittingPose(sit);
@@ -236,18 +228,17 @@ public class DeguEntity extends TamableAnimal implements IDeguModAnimalCallable,
 
     private void applyFoodStats(float healAmount, float obesityDelta, float happinessDelta) {
         this.heal(healAmount);
-        // Obesity never drops below 0; happiness never rises above MAX_HAPPINESS.
-        this.setObesity(Math.max(0.0F, this.getObesity() + obesityDelta));
-        this.setHappiness(Math.min(MAX_HAPPINESS, this.getHappiness() + happinessDelta));
+        this.setObesity(this.getObesity() + obesityDelta);
+        this.setHappiness(this.getHappiness() + happinessDelta);
     }
 
     /**
-     * A hit from the owner costs 2 happiness, down to 0.
+     * A hit from the owner costs 2 happiness.
      */
     @Override
     public boolean hurtServer(ServerLevel level, DamageSource damageSource, float amount) {
         if (damageSource.getEntity() instanceof Player player && this.isOwnedBy(player)) {
-            this.setHappiness(Math.max(0.0F, this.getHappiness() - 2.0F));
+            this.setHappiness(this.getHappiness() - 2.0F);
         }
 
         return super.hurtServer(level, damageSource, amount);
@@ -274,13 +265,13 @@ public class DeguEntity extends TamableAnimal implements IDeguModAnimalCallable,
     }
 
     /**
-     * Natural spawns, chunk generation included, take the coat from the ground, the spot and the
-     * biome; every other spawn picks one of the six coats evenly.
+     * Natural spawns take the coat from the ground, the spot and the biome; every other spawn picks
+     * one of the six coats evenly.
      */
     @Override
     @Nullable
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, EntitySpawnReason spawnReason, @Nullable SpawnGroupData spawnGroupData) {
-        if (spawnReason == EntitySpawnReason.NATURAL || spawnReason == EntitySpawnReason.CHUNK_GENERATION) {
+        if (spawnReason == EntitySpawnReason.NATURAL) {
             this.setVariant(DeguModVariants.getRandomVariantByBiome(level, this.blockPosition(), this.getRandom()));
         } else {
             this.setVariant(DeguModVariants.getRandomVariant(this.getRandom()));
