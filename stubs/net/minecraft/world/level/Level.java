@@ -101,14 +101,10 @@ public class Level implements LevelAccessor {
         return true;
     }
 
-    public void removeEntity(Entity entity) {
-        entities.remove(entity);
-    }
-
     public <T extends Entity> List<T> getEntitiesOfClass(Class<T> type, AABB box, Predicate<? super T> predicate) {
         List<T> found = new ArrayList<>();
         for (Entity entity : entities) {
-            if (type.isInstance(entity) && entity.getBoundingBox().intersects(box) && predicate.test(type.cast(entity))) {
+            if (type.isInstance(entity) && !entity.isRemoved() && entity.getBoundingBox().intersects(box) && predicate.test(type.cast(entity))) {
                 found.add(type.cast(entity));
             }
         }
@@ -163,5 +159,6 @@ public class Level implements LevelAccessor {
         for (Entity entity : List.copyOf(entities)) {
             entity.tick();
         }
+        entities.removeIf(Entity::isRemoved);
     }
 }

@@ -19,6 +19,7 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntitySpawnReason;
+import net.minecraft.world.entity.SpawnPlacements;
 import net.minecraft.world.entity.MobCategory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
@@ -145,9 +146,9 @@ class SpawnTest {
         ServerLevel level = TestGame.level();
         BlockPos spot = new BlockPos(0, 64, 0);
         level.setBlock(spot.below(), Blocks.SAND.defaultBlockState(), 3);
-        assertTrue(DeguEntity.canSpawn(DeguModEntities.DEGU.get(), level, EntitySpawnReason.NATURAL, spot, level.getRandom()));
+        assertTrue(SpawnPlacements.checkSpawnRules(DeguModEntities.DEGU.get(), level, EntitySpawnReason.NATURAL, spot, level.getRandom()));
         level.setBlock(spot.below(), Blocks.COAL_ORE.defaultBlockState(), 3);
-        assertFalse(DeguEntity.canSpawn(DeguModEntities.DEGU.get(), level, EntitySpawnReason.NATURAL, spot, level.getRandom()));
+        assertFalse(SpawnPlacements.checkSpawnRules(DeguModEntities.DEGU.get(), level, EntitySpawnReason.NATURAL, spot, level.getRandom()));
     }
 
     private static DeguVariant spawnedCoat(ServerLevel level, BlockPos spot, EntitySpawnReason reason, long seed) {
