@@ -129,7 +129,12 @@ public final class ExampleHost {
         ServerLevel level = new ServerLevel(server);
         BlockPos floor = new BlockPos(0, 64, 0);
         level.setBlock(floor, Blocks.STONE.defaultBlockState(), 3);
-        Player player = new HostPlayer(level);
+        Player player = new Player(level, new GameProfile(UUID.randomUUID(), "host")) {
+            @Override
+            protected GameType gameMode() {
+                return GameType.SURVIVAL;
+            }
+        };
         player.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(DeguModItems.DEGU_SPAWN_EGG.get()));
         player.getItemInHand(InteractionHand.MAIN_HAND).useOn(new UseOnContext(player, InteractionHand.MAIN_HAND,
                 new BlockHitResult(Vec3.atCenterOf(floor), Direction.UP, floor, false)));
@@ -137,26 +142,5 @@ public final class ExampleHost {
             System.out.println("Spawned " + BuiltInRegistries.ENTITY_TYPE.getKey(entity.getType()) + " at " + entity.position());
         }
         System.out.println("Egg left in hand: " + player.getItemInHand(InteractionHand.MAIN_HAND).getCount());
-    }
-
-    private static final class HostPlayer extends Player {
-        private HostPlayer(ServerLevel level) {
-            super(level, new GameProfile(UUID.randomUUID(), "host"));
-        }
-
-        @Override
-        public GameType gameMode() {
-            return GameType.SURVIVAL;
-        }
-
-        @Override
-        public boolean isSpectator() {
-            return false;
-        }
-
-        @Override
-        public boolean isCreative() {
-            return false;
-        }
     }
 }

@@ -2,9 +2,6 @@
 package net.minecraft;
 
 public final class SharedConstants {
-    private SharedConstants() {
-    }
-
     /** The stand-in is one version only, so there is nothing to detect. */
     public static void tryDetectVersion() {
     }

@@ -42,11 +42,6 @@ public record BlockPos(int x, int y, int z) {
         return offset(direction.getStepX(), direction.getStepY(), direction.getStepZ());
     }
 
-    public double distSqr(BlockPos other) {
-        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
-        return dx * dx + dy * dy + dz * dz;
-    }
-
     public boolean closerToCenterThan(net.minecraft.world.phys.Vec3 pos, double distance) {
         return pos.distanceToSqr(x + 0.5D, y + 0.5D, z + 0.5D) < distance * distance;
     }

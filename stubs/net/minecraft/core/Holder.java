@@ -55,10 +55,5 @@ public interface Holder<T> {
         public Optional<ResourceKey<T>> unwrapKey() {
             return Optional.of(key);
         }
-
-        @Override
-        public String toString() {
-            return "Reference{" + key + "=" + value + "}";
-        }
     }
 }

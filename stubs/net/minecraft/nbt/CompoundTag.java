@@ -4,7 +4,6 @@ package net.minecraft.nbt;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Optional;
-import java.util.Set;
 
 public final class CompoundTag {
     private final Map<String, Object> values = new LinkedHashMap<>();
@@ -29,18 +28,6 @@ public final class CompoundTag {
         values.put(key, (byte) (value ? 1 : 0));
     }
 
-    public void put(String key, CompoundTag value) {
-        values.put(key, value);
-    }
-
-    public boolean contains(String key) {
-        return values.containsKey(key);
-    }
-
-    public Set<String> keySet() {
-        return values.keySet();
-    }
-
     public Optional<String> getString(String key) {
         return values.get(key) instanceof String s ? Optional.of(s) : Optional.empty();
     }
@@ -59,14 +46,5 @@ public final class CompoundTag {
 
     public Optional<Boolean> getBoolean(String key) {
         return getByte(key).map(b -> b != 0);
-    }
-
-    public Optional<CompoundTag> getCompound(String key) {
-        return values.get(key) instanceof CompoundTag t ? Optional.of(t) : Optional.empty();
-    }
-
-    @Override
-    public String toString() {
-        return values.toString();
     }
 }

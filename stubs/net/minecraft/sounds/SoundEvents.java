@@ -9,10 +9,6 @@ import net.minecraft.resources.Identifier;
 public final class SoundEvents {
     public static final Holder.Reference<SoundEvent> GENERIC_EAT = register("entity.generic.eat");
     public static final Holder.Reference<SoundEvent> MUSIC_DISC_PIGSTEP = register("music_disc.pigstep");
-    public static final Holder.Reference<SoundEvent> MUSIC_DISC_CAT = register("music_disc.cat");
-
-    private SoundEvents() {
-    }
 
     private static Holder.Reference<SoundEvent> register(String name) {
         Identifier id = Identifier.withDefaultNamespace(name);

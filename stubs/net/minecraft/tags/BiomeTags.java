@@ -7,7 +7,4 @@ import net.minecraft.world.level.biome.Biome;
 public final class BiomeTags {
     public static final TagKey<Biome> IS_SAVANNA = TagKey.bind(Registries.BIOME, "is_savanna",
             "savanna", "savanna_plateau", "windswept_savanna");
-
-    private BiomeTags() {
-    }
 }

@@ -7,7 +7,4 @@ import net.minecraft.world.level.block.Block;
 public final class BlockTags {
     public static final TagKey<Block> BASE_STONE_OVERWORLD = TagKey.bind(Registries.BLOCK, "base_stone_overworld",
             "stone", "granite", "diorite", "andesite", "tuff", "deepslate");
-
-    private BlockTags() {
-    }
 }

@@ -2,9 +2,6 @@
 package net.minecraft.util;
 
 public final class Mth {
-    private Mth() {
-    }
-
     public static int floor(double value) {
         return (int) Math.floor(value);
     }
@@ -17,20 +14,8 @@ public final class Mth {
         return Math.max(min, Math.min(max, value));
     }
 
-    public static int clamp(int value, int min, int max) {
-        return Math.max(min, Math.min(max, value));
-    }
-
     public static float sin(double value) {
         return (float) Math.sin(value);
-    }
-
-    public static float cos(double value) {
-        return (float) Math.cos(value);
-    }
-
-    public static float sqrt(float value) {
-        return (float) Math.sqrt(value);
     }
 
     public static float wrapDegrees(float degrees) {

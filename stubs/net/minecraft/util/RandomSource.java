@@ -14,8 +14,6 @@ public interface RandomSource {
 
     void setSeed(long seed);
 
-    int nextInt();
-
     int nextInt(int bound);
 
     float nextFloat();
@@ -24,8 +22,6 @@ public interface RandomSource {
 
     boolean nextBoolean();
 
-    double nextGaussian();
-
     default int nextIntBetweenInclusive(int min, int max) {
         return min + nextInt(max - min + 1);
     }
@@ -33,10 +29,6 @@ public interface RandomSource {
     record Source(Random random) implements RandomSource {
         public void setSeed(long seed) {
             random.setSeed(seed);
-        }
-
-        public int nextInt() {
-            return random.nextInt();
         }
 
         public int nextInt(int bound) {
@@ -53,10 +45,6 @@ public interface RandomSource {
 
         public boolean nextBoolean() {
             return random.nextBoolean();
-        }
-
-        public double nextGaussian() {
-            return random.nextGaussian();
         }
     }
 }

@@ -6,11 +6,8 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraftforge.event.entity.living.AnimalTameEvent;
 
 public final class ForgeEventFactory {
-    private ForgeEventFactory() {
-    }
-
     /** True when a listener cancelled the taming. */
     public static boolean onAnimalTame(Animal animal, Player tamer) {
-        return AnimalTameEvent.BUS.post(new AnimalTameEvent(animal, tamer));
+        return AnimalTameEvent.BUS.post(new AnimalTameEvent());
     }
 }

@@ -16,9 +16,6 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.world.level.block.Rotation;
 
 public final class ForgeGameTestHooks {
-    private ForgeGameTestHooks() {
-    }
-
     public static Map<Identifier, TestReference> gatherTests(Class<?> testClass, String defaultNamespace) {
         GameTestNamespace namespace = testClass.getAnnotation(GameTestNamespace.class);
         String modId = namespace != null ? namespace.value() : defaultNamespace != null ? defaultNamespace : "minecraft";

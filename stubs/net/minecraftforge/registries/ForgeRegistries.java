@@ -22,15 +22,9 @@ public final class ForgeRegistries {
     public static final IForgeRegistry<EntityDataSerializer<?>> ENTITY_DATA_SERIALIZERS = new IForgeRegistry<>(BuiltInRegistries.create(Keys.ENTITY_DATA_SERIALIZERS));
     public static final IForgeRegistry<MapCodec<? extends BiomeModifier>> BIOME_MODIFIER_SERIALIZERS = new IForgeRegistry<>(BuiltInRegistries.create(Keys.BIOME_MODIFIER_SERIALIZERS));
 
-    private ForgeRegistries() {
-    }
-
     public static final class Keys {
         public static final ResourceKey<Registry<EntityDataSerializer<?>>> ENTITY_DATA_SERIALIZERS = key("entity_data_serializers");
         public static final ResourceKey<Registry<MapCodec<? extends BiomeModifier>>> BIOME_MODIFIER_SERIALIZERS = key("biome_modifier_serializers");
-
-        private Keys() {
-        }
 
         private static <T> ResourceKey<Registry<T>> key(String name) {
             return ResourceKey.createRegistryKey(Identifier.fromNamespaceAndPath("forge", name));

@@ -13,8 +13,4 @@ public record IForgeRegistry<T>(Registry<T> registry) {
     public T getValue(Identifier id) {
         return registry.getValue(id);
     }
-
-    public Identifier getKey(T value) {
-        return registry.getKey(value);
-    }
 }

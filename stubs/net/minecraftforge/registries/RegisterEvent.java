@@ -11,10 +11,6 @@ import net.minecraftforge.eventbus.api.bus.EventBus;
 public record RegisterEvent(Registry<?> registry) {
     public static final EventBus<RegisterEvent> BUS = EventBus.create(RegisterEvent.class);
 
-    public ResourceKey<? extends Registry<?>> getRegistryKey() {
-        return registry.key();
-    }
-
     @SuppressWarnings("unchecked")
     public <T> void register(ResourceKey<? extends Registry<T>> registryKey, Consumer<RegisterHelper<T>> consumer) {
         if (registry.key() == registryKey) {

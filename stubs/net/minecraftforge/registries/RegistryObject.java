@@ -21,20 +21,12 @@ public final class RegistryObject<T> implements Supplier<T> {
         return key.identifier();
     }
 
-    public ResourceKey<T> getKey() {
-        return key;
-    }
-
     @SuppressWarnings("unchecked")
     public Optional<Holder<T>> getHolder() {
         return BuiltInRegistries.REGISTRY.getOptional(key.registry())
                 .flatMap(registry -> ((Registry<T>) registry).get(key.identifier()))
                 .filter(holder -> holder.key() == key)
                 .map(holder -> holder);
-    }
-
-    public boolean isPresent() {
-        return getHolder().isPresent();
     }
 
     @Override

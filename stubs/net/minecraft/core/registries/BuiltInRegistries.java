@@ -32,9 +32,6 @@ public final class BuiltInRegistries {
     public static final Registry<Enchantment> ENCHANTMENT = create(Registries.ENCHANTMENT);
     public static final Registry<Consumer<GameTestHelper>> TEST_FUNCTION = create(Registries.TEST_FUNCTION);
 
-    private BuiltInRegistries() {
-    }
-
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static <T> Registry<T> create(ResourceKey<? extends Registry<T>> key) {
         MappedRegistry<T> registry = new MappedRegistry<>(key, Lifecycle.stable());

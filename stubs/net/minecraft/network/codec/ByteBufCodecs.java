@@ -7,9 +7,6 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.resources.ResourceKey;
 
 public final class ByteBufCodecs {
-    private ByteBufCodecs() {
-    }
-
     /** Sends a holder as its numeric id in the registry, which both sides must share. */
     public static <T> StreamCodec<RegistryFriendlyByteBuf, Holder<T>> holderRegistry(ResourceKey<? extends Registry<T>> registryKey) {
         return new StreamCodec<>() {

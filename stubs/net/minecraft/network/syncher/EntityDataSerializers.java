@@ -13,9 +13,6 @@ public final class EntityDataSerializers {
     public static final EntityDataSerializer<Float> FLOAT = viaInt(Float::floatToIntBits, Float::intBitsToFloat);
     public static final EntityDataSerializer<Boolean> BOOLEAN = viaInt(b -> b ? 1 : 0, i -> i != 0);
 
-    private EntityDataSerializers() {
-    }
-
     private static <T> EntityDataSerializer<T> viaInt(Function<T, Integer> write, IntFunction<T> read) {
         return EntityDataSerializer.forValueType(new StreamCodec<RegistryFriendlyByteBuf, T>() {
             public T decode(RegistryFriendlyByteBuf buffer) {

@@ -1,17 +1,11 @@
 // Stand-in for the game's UniformInt: only the members this mod calls.
 package net.minecraft.util.valueproviders;
 
-import net.minecraft.util.RandomSource;
-
 public record UniformInt(int getMinValue, int getMaxValue) {
     public static UniformInt of(int min, int max) {
         if (max < min) {
             throw new IllegalArgumentException("Max must be at least min, min_inclusive: " + min + ", max_inclusive: " + max);
         }
         return new UniformInt(min, max);
-    }
-
-    public int sample(RandomSource random) {
-        return random.nextIntBetweenInclusive(getMinValue, getMaxValue);
     }
 }

@@ -6,17 +6,11 @@ import javax.annotation.Nullable;
 import net.minecraft.world.entity.Entity;
 
 public class DamageSource {
-    private final String msgId;
     @Nullable
     private final Entity causingEntity;
 
     public DamageSource(String msgId, @Nullable Entity causingEntity) {
-        this.msgId = msgId;
         this.causingEntity = causingEntity;
-    }
-
-    public String getMsgId() {
-        return this.msgId;
     }
 
     @Nullable

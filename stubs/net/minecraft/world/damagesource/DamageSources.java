@@ -5,12 +5,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 
 public class DamageSources {
-    private final DamageSource generic = new DamageSource("generic", null);
     private final DamageSource fall = new DamageSource("fall", null);
-
-    public DamageSource generic() {
-        return this.generic;
-    }
 
     public DamageSource fall() {
         return this.fall;

@@ -25,14 +25,6 @@ public class MobEffectInstance {
         return this.effect;
     }
 
-    public int getDuration() {
-        return this.duration;
-    }
-
-    public int getAmplifier() {
-        return this.amplifier;
-    }
-
     public boolean isInfiniteDuration() {
         return this.duration == INFINITE_DURATION;
     }

@@ -158,10 +158,6 @@ public abstract class Entity {
         this.position = new Vec3(x, y, z);
     }
 
-    public void setPos(Vec3 pos) {
-        this.setPos(pos.x(), pos.y(), pos.z());
-    }
-
     public void snapTo(double x, double y, double z, float yRot, float xRot) {
         this.setPos(x, y, z);
         this.setYRot(yRot);

@@ -20,7 +20,6 @@ public class EntityType<T extends Entity> {
     private final MobCategory category;
     private final float width;
     private final float height;
-    private final int clientTrackingRange;
     private final ResourceKey<EntityType<?>> key;
 
     private EntityType(@Nullable EntityFactory<T> factory, MobCategory category, float width, float height, int clientTrackingRange, ResourceKey<EntityType<?>> key) {
@@ -28,7 +27,6 @@ public class EntityType<T extends Entity> {
         this.category = category;
         this.width = width;
         this.height = height;
-        this.clientTrackingRange = clientTrackingRange;
         this.key = key;
     }
 
@@ -69,10 +67,6 @@ public class EntityType<T extends Entity> {
 
     public float getHeight() {
         return this.height;
-    }
-
-    public int clientTrackingRange() {
-        return this.clientTrackingRange;
     }
 
     @Override

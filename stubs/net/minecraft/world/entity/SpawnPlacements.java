@@ -6,7 +6,6 @@ import java.util.Map;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
-import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.ServerLevelAccessor;
 import net.minecraft.world.level.levelgen.Heightmap;
 
@@ -15,16 +14,12 @@ public class SpawnPlacements {
 
     // A later registration for the same type replaces the earlier one.
     public static <T extends Entity> void register(EntityType<T> type, SpawnPlacementType placementType, Heightmap.Types heightmap, SpawnPredicate<T> predicate) {
-        DATA_BY_TYPE.put(type, new Data(heightmap, placementType, predicate));
+        DATA_BY_TYPE.put(type, new Data(placementType, predicate));
     }
 
     public static SpawnPlacementType getPlacementType(EntityType<?> type) {
         Data data = DATA_BY_TYPE.get(type);
         return data == null ? SpawnPlacementTypes.NO_RESTRICTIONS : data.placement();
-    }
-
-    public static boolean isSpawnPositionOk(EntityType<?> type, LevelReader level, BlockPos pos) {
-        return getPlacementType(type).isSpawnPositionOk(level, pos, type);
     }
 
     @SuppressWarnings("unchecked")
@@ -38,6 +33,6 @@ public class SpawnPlacements {
         boolean test(EntityType<T> type, ServerLevelAccessor level, EntitySpawnReason reason, BlockPos pos, RandomSource random);
     }
 
-    private record Data(Heightmap.Types heightmap, SpawnPlacementType placement, SpawnPredicate<?> predicate) {
+    private record Data(SpawnPlacementType placement, SpawnPredicate<?> predicate) {
     }
 }

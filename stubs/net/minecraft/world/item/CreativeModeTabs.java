@@ -1,7 +1,6 @@
 // Stand-in for the game's CreativeModeTabs: only the members this mod calls.
 package net.minecraft.world.item;
 
-import net.minecraft.core.Registry;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
@@ -9,7 +8,4 @@ public final class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> SPAWN_EGGS = ResourceKey.create(
             ResourceKey.<CreativeModeTab>createRegistryKey(Identifier.withDefaultNamespace("creative_mode_tab")),
             Identifier.withDefaultNamespace("spawn_eggs"));
-
-    private CreativeModeTabs() {
-    }
 }

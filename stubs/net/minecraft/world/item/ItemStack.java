@@ -69,12 +69,6 @@ public final class ItemStack {
         }
     }
 
-    public ItemStack copy() {
-        ItemStack copy = new ItemStack(item, count);
-        copy.patch.putAll(patch);
-        return copy;
-    }
-
     @SuppressWarnings("unchecked")
     public <T> T get(DataComponentType<T> type) {
         if (isEmpty()) {
@@ -107,10 +101,5 @@ public final class ItemStack {
 
     public InteractionResult useOn(UseOnContext context) {
         return getItem().useOn(context);
-    }
-
-    @Override
-    public String toString() {
-        return getCount() + " " + getItem();
     }
 }

@@ -48,9 +48,6 @@ public final class Items {
     public static final Item DIAMOND_HOE = register("diamond_hoe");
     public static final Item BLUE_DYE = register("blue_dye", properties -> new DyeItem(DyeColor.BLUE, properties));
 
-    private Items() {
-    }
-
     private static Item register(String name) {
         return register(name, Item::new);
     }

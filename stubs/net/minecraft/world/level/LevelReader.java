@@ -10,8 +10,4 @@ public interface LevelReader {
     BlockState getBlockState(BlockPos pos);
 
     Holder<Biome> getBiome(BlockPos pos);
-
-    default boolean isEmptyBlock(BlockPos pos) {
-        return getBlockState(pos).isAir();
-    }
 }

@@ -1,8 +1,5 @@
 // Stand-in for the game's ServerLevelAccessor: only the members this mod calls.
 package net.minecraft.world.level;
 
-import net.minecraft.server.level.ServerLevel;
-
 public interface ServerLevelAccessor extends LevelAccessor {
-    ServerLevel getLevel();
 }

@@ -11,6 +11,7 @@ public interface BiomeModifier {
 
     MapCodec<? extends BiomeModifier> codec();
 
+    /** Forge runs every modifier once in each phase, in this order. */
     enum Phase {
         BEFORE_EVERYTHING, ADD, REMOVE, MODIFY, AFTER_EVERYTHING
     }

@@ -18,6 +18,6 @@ public final class SpawnPlacementRegisterEvent {
     }
 
     public enum Operation {
-        OR, AND, REPLACE
+        REPLACE
     }
 }

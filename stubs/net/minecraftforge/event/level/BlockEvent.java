@@ -1,17 +1,12 @@
 // Stand-in for Forge's BlockEvent: only the members this mod calls.
 package net.minecraftforge.event.level;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.eventbus.api.bus.CancellableEventBus;
 
 public final class BlockEvent {
-    private BlockEvent() {
-    }
-
-    public record BreakEvent(Level getLevel, BlockPos getPos, BlockState getState, Player getPlayer) {
+    public record BreakEvent(BlockState getState, Player getPlayer) {
         public static final CancellableEventBus<BreakEvent> BUS = CancellableEventBus.create(BreakEvent.class);
     }
 }

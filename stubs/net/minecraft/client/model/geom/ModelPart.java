@@ -7,15 +7,12 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 public final class ModelPart {
-    public float x, y, z, xRot, yRot, zRot;
-    public float xScale = 1.0F, yScale = 1.0F, zScale = 1.0F;
+    public float y, xRot, zRot;
     public boolean visible = true;
-    private final List<Cube> cubes;
     private final Map<String, ModelPart> children;
     private PartPose initialPose = PartPose.ZERO;
 
     public ModelPart(List<Cube> cubes, Map<String, ModelPart> children) {
-        this.cubes = cubes;
         this.children = children;
     }
 
@@ -25,24 +22,14 @@ public final class ModelPart {
         return child;
     }
 
-    public boolean isEmpty() {
-        return cubes.isEmpty();
-    }
-
     public void setInitialPose(PartPose pose) {
         initialPose = pose;
     }
 
     public void loadPose(PartPose pose) {
-        x = pose.x();
         y = pose.y();
-        z = pose.z();
         xRot = pose.xRot();
-        yRot = pose.yRot();
         zRot = pose.zRot();
-        xScale = pose.xScale();
-        yScale = pose.yScale();
-        zScale = pose.zScale();
     }
 
     public void resetPose() {
@@ -56,15 +43,7 @@ public final class ModelPart {
     }
 
     public static final class Cube {
-        public final float minX, minY, minZ, maxX, maxY, maxZ;
-
         public Cube(float minX, float minY, float minZ, float maxX, float maxY, float maxZ) {
-            this.minX = minX;
-            this.minY = minY;
-            this.minZ = minZ;
-            this.maxX = maxX;
-            this.maxY = maxY;
-            this.maxZ = maxZ;
         }
     }
 }

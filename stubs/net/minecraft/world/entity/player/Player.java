@@ -14,12 +14,10 @@ import net.minecraft.world.level.GameType;
 import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
-    private final GameProfile gameProfile;
     protected FoodData foodData = new FoodData();
 
     public Player(Level level, GameProfile gameProfile) {
         super(EntityType.PLAYER, level);
-        this.gameProfile = gameProfile;
         this.setUUID(gameProfile.id());
     }
 
@@ -27,10 +25,6 @@ public abstract class Player extends LivingEntity {
         return LivingEntity.createLivingAttributes()
                 .add(Attributes.ATTACK_DAMAGE, 1.0)
                 .add(Attributes.MOVEMENT_SPEED, 0.1F);
-    }
-
-    public GameProfile getGameProfile() {
-        return this.gameProfile;
     }
 
     @Nullable

@@ -13,9 +13,6 @@ import net.minecraft.world.level.storage.ValueOutput;
 public final class VariantUtils {
     public static final String TAG_VARIANT = "variant";
 
-    private VariantUtils() {
-    }
-
     public static <T> void writeVariant(ValueOutput output, Holder<T> variant) {
         variant.unwrapKey().ifPresent(key -> output.putString(TAG_VARIANT, key.identifier().toString()));
     }

@@ -3,8 +3,8 @@ package net.minecraft.world.item.component;
 
 import net.minecraft.nbt.CompoundTag;
 
-public record TypedEntityData<T>(T type, CompoundTag tag) {
+public record TypedEntityData<T>(T type) {
     public static <T> TypedEntityData<T> of(T type, CompoundTag tag) {
-        return new TypedEntityData<>(type, tag);
+        return new TypedEntityData<>(type);
     }
 }

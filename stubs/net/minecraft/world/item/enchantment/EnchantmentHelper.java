@@ -6,9 +6,6 @@ import net.minecraft.core.component.DataComponents;
 import net.minecraft.world.item.ItemStack;
 
 public final class EnchantmentHelper {
-    private EnchantmentHelper() {
-    }
-
     public static int getItemEnchantmentLevel(Holder<Enchantment> enchantment, ItemStack stack) {
         ItemEnchantments enchantments = stack.get(DataComponents.ENCHANTMENTS);
         return enchantments == null ? 0 : enchantments.getLevel(enchantment);

@@ -11,9 +11,6 @@ import net.minecraft.resources.ResourceKey;
 public final class Enchantments {
     public static final ResourceKey<Enchantment> SILK_TOUCH = register("silk_touch");
 
-    private Enchantments() {
-    }
-
     private static ResourceKey<Enchantment> register(String name) {
         ResourceKey<Enchantment> key = ResourceKey.create(Registries.ENCHANTMENT, Identifier.withDefaultNamespace(name));
         Registry.register(BuiltInRegistries.ENCHANTMENT, key, new Enchantment());

@@ -22,9 +22,6 @@ public final class Biomes {
     public static final ResourceKey<Biome> WINDSWEPT_SAVANNA = register("windswept_savanna");
     public static final ResourceKey<Biome> MEADOW = register("meadow");
 
-    private Biomes() {
-    }
-
     private static ResourceKey<Biome> register(String name) {
         ResourceKey<Biome> key = ResourceKey.create(Registries.BIOME, Identifier.withDefaultNamespace(name));
         Registry.register(BuiltInRegistries.BIOME, key, new Biome(EnvironmentAttributeMap.EMPTY, MobSpawnSettings.EMPTY));

@@ -35,7 +35,7 @@ public class Block {
 
     /** Posts Forge's break event, as the game's break path does before the block goes. */
     public BlockState playerWillDestroy(Level level, BlockPos pos, BlockState state, Player player) {
-        BlockEvent.BreakEvent.BUS.post(new BlockEvent.BreakEvent(level, pos, state, player));
+        BlockEvent.BreakEvent.BUS.post(new BlockEvent.BreakEvent(state, player));
         return state;
     }
 }

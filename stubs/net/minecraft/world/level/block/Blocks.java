@@ -26,9 +26,6 @@ public final class Blocks {
     public static final Block YELLOW_TERRACOTTA = DYED_TERRACOTTA.yellow();
     public static final Block BROWN_TERRACOTTA = DYED_TERRACOTTA.brown();
 
-    private Blocks() {
-    }
-
     private static Block register(String name, Block block) {
         return Registry.register(BuiltInRegistries.BLOCK, Identifier.withDefaultNamespace(name), block);
     }

@@ -16,10 +16,6 @@ public record TagValueInput(HolderLookup.Provider lookup, CompoundTag tag) imple
         return tag.getString(key);
     }
 
-    public Optional<Integer> getInt(String key) {
-        return tag.getInt(key);
-    }
-
     public int getIntOr(String key, int defaultValue) {
         return tag.getInt(key).orElse(defaultValue);
     }
@@ -28,19 +24,7 @@ public record TagValueInput(HolderLookup.Provider lookup, CompoundTag tag) imple
         return tag.getFloat(key).orElse(defaultValue);
     }
 
-    public byte getByteOr(String key, byte defaultValue) {
-        return tag.getByte(key).orElse(defaultValue);
-    }
-
     public boolean getBooleanOr(String key, boolean defaultValue) {
         return tag.getBoolean(key).orElse(defaultValue);
-    }
-
-    public String getStringOr(String key, String defaultValue) {
-        return tag.getString(key).orElse(defaultValue);
-    }
-
-    public Optional<ValueInput> child(String key) {
-        return tag.getCompound(key).map(child -> new TagValueInput(lookup, child));
     }
 }

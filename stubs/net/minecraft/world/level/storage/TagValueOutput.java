@@ -39,10 +39,4 @@ public final class TagValueOutput implements ValueOutput {
     public void putString(String key, String value) {
         tag.putString(key, value);
     }
-
-    public ValueOutput child(String key) {
-        CompoundTag child = new CompoundTag();
-        tag.put(key, child);
-        return new TagValueOutput(child);
-    }
 }

@@ -10,17 +10,9 @@ public interface ValueInput {
 
     Optional<String> getString(String key);
 
-    Optional<Integer> getInt(String key);
-
     int getIntOr(String key, int defaultValue);
 
     float getFloatOr(String key, float defaultValue);
 
-    byte getByteOr(String key, byte defaultValue);
-
     boolean getBooleanOr(String key, boolean defaultValue);
-
-    String getStringOr(String key, String defaultValue);
-
-    Optional<ValueInput> child(String key);
 }

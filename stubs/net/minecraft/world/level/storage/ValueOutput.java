@@ -11,6 +11,4 @@ public interface ValueOutput {
     void putBoolean(String key, boolean value);
 
     void putString(String key, String value);
-
-    ValueOutput child(String key);
 }

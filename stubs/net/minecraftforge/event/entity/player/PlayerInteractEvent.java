@@ -8,9 +8,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.bus.CancellableEventBus;
 
 public final class PlayerInteractEvent {
-    private PlayerInteractEvent() {
-    }
-
     public static final class RightClickItem {
         public static final CancellableEventBus<RightClickItem> BUS = CancellableEventBus.create(RightClickItem.class);
         private final Player player;

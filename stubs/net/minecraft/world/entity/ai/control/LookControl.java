@@ -18,10 +18,6 @@ public class LookControl {
         this.mob = mob;
     }
 
-    public void setLookAt(Entity entity) {
-        this.setLookAt(entity.getX(), entity.getEyeY(), entity.getZ());
-    }
-
     public void setLookAt(Entity entity, float deltaYaw, float deltaPitch) {
         this.setLookAt(entity.getX(), entity.getEyeY(), entity.getZ(), deltaYaw, deltaPitch);
     }

@@ -56,7 +56,6 @@ public abstract class Goal {
     public enum Flag {
         MOVE,
         LOOK,
-        JUMP,
-        TARGET
+        JUMP
     }
 }

@@ -19,10 +19,6 @@ public abstract class MoveToBlockGoal extends Goal {
     private final int verticalSearchRange;
     protected int verticalSearchStart;
 
-    public MoveToBlockGoal(PathfinderMob mob, double speedModifier, int searchRange) {
-        this(mob, speedModifier, searchRange, 1);
-    }
-
     public MoveToBlockGoal(PathfinderMob mob, double speedModifier, int searchRange, int verticalSearchRange) {
         this.mob = mob;
         this.speedModifier = speedModifier;
