@@ -3,6 +3,7 @@ package net.minecraft.world.entity;
 
 public enum EntitySpawnReason {
     NATURAL,
+    CHUNK_GENERATION,
     STRUCTURE,
     BREEDING,
     SPAWN_ITEM_USE

@@ -2,21 +2,24 @@ package raltevex.vanilla_degus.registry;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Random;
 import java.util.Set;
+import java.util.stream.Stream;
 
 import host.ExampleHost;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.entity.EntitySpawnReason;
 import net.minecraft.world.entity.SpawnPlacements;
@@ -74,21 +77,29 @@ class SpawnTest {
     }
 
     @Test
-    void anEditedConfigFileChangesTheSpawns() throws Exception {
+    void anEditedConfigFileChangesTheSpawnsUnlessItIsAGameTestRun() throws Exception {
         TestGame.start();
-        Path file = Files.writeString(dir.resolve("spawn.json"), """
-                {"naturalSpawnDefinitions": [
-                  {"biomes": ["minecraft:forest"], "weight": 7, "minGroupSize": 2, "maxGroupSize": 4},
-                  {"biomes": ["minecraft:forest", "minecraft:meadow"], "weight": 9, "minGroupSize": 1, "maxGroupSize": 1}
-                ]}""");
+        Path file = TestGame.GAME_DIR.resolve("config/vanilla_degus/spawn.json");
+        byte[] written = Files.readAllBytes(file);
         DeguSpawnConfig before = DeguBiomeModifiers.getSpawnConfig();
         try {
-            DeguBiomeModifiers.setSpawnConfig(DeguSpawnConfigLoader.load(file));
+            Files.writeString(file, """
+                    {"naturalSpawnDefinitions": [
+                      {"biomes": ["minecraft:forest"], "weight": 7, "minGroupSize": 2, "maxGroupSize": 4},
+                      {"biomes": ["minecraft:forest", "minecraft:meadow"], "weight": 9, "minGroupSize": 1, "maxGroupSize": 1}
+                    ]}""");
+            DeguBiomeModifiers.setSpawnConfig(DeguSpawnConfigLoader.loadRuntimeConfig());
             ExampleHost.applyBiomeModifiers(ExampleHost.server);
             assertEquals(List.of(7, 2, 4), spawn(Biomes.FOREST), "the first definition listing a biome wins");
             assertEquals(List.of(9, 1, 1), spawn(Biomes.MEADOW));
             assertEquals(List.of(), spawn(Biomes.DESERT));
+
+            System.setProperty(DeguSpawnConfigLoader.GAME_TEST_RUN_PROPERTY, "true");
+            assertEquals(DeguSpawnConfig.defaults().naturalSpawnDefinitions(),
+                    DeguSpawnConfigLoader.loadRuntimeConfig().naturalSpawnDefinitions(), "a game-test run reads the file");
         } finally {
+            System.clearProperty(DeguSpawnConfigLoader.GAME_TEST_RUN_PROPERTY);
+            Files.write(file, written);
             DeguBiomeModifiers.setSpawnConfig(before);
             ExampleHost.applyBiomeModifiers(ExampleHost.server);
         }
@@ -123,32 +134,44 @@ class SpawnTest {
             BlockPos spot = new BlockPos(x += 4, 64, 0);
             level.setBlock(spot.below(), c.floor().defaultBlockState(), 3);
             level.setBlock(spot, c.spot().defaultBlockState(), 3);
-            assertEquals(c.coat(), spawnedCoat(level, spot, EntitySpawnReason.NATURAL, x),
-                    BuiltInRegistries.BLOCK.getKey(c.floor()) + " below, " + BuiltInRegistries.BLOCK.getKey(c.spot()) + " at the spot");
+            // Degus placed at world generation pick their coat as natural spawns do.
+            for (EntitySpawnReason reason : List.of(EntitySpawnReason.NATURAL, EntitySpawnReason.CHUNK_GENERATION)) {
+                assertEquals(c.coat(), spawnedCoat(level, spot, reason, x), BuiltInRegistries.BLOCK.getKey(c.floor())
+                        + " below, " + BuiltInRegistries.BLOCK.getKey(c.spot()) + " at the spot, " + reason);
+            }
         }
 
-        level.setBiome(Biomes.DESERT);
-        BlockPos sand = new BlockPos(100, 64, 0);
-        level.setBlock(sand.below(), Blocks.SAND.defaultBlockState(), 3);
-        Set<DeguVariant> desert = new HashSet<>();
         Set<DeguVariant> eggOnStone = new HashSet<>();
         for (long seed = 0; seed < 60; seed++) {
-            desert.add(spawnedCoat(level, sand, EntitySpawnReason.NATURAL, seed));
             // Only a natural spawn reads the ground (stone at x 4): an egg's degu gets any coat.
             eggOnStone.add(spawnedCoat(level, new BlockPos(4, 64, 0), EntitySpawnReason.SPAWN_ITEM_USE, seed));
         }
-        assertEquals(Set.of(DeguVariant.SAND, DeguVariant.WHITE), desert);
         assertEquals(6, eggOnStone.size());
+
+        // Biome weights, desert 5:1 and savanna 12:4:4:1: each roll lies just below or above the edge of a share.
+        BlockPos sand = new BlockPos(100, 64, 0);
+        level.setBlock(sand.below(), Blocks.SAND.defaultBlockState(), 3);
+        level.setBiome(Biomes.DESERT);
+        assertEquals(List.of(DeguVariant.SAND, DeguVariant.WHITE), coatsAtRolls(level, sand, 0.83, 0.84));
+        level.setBiome(Biomes.SAVANNA);
+        DeguVariant agouti = DeguModVariants.AGOUTI.get();
+        DeguVariant agoutipied = DeguModVariants.AGOUTIPIED.get();
+        assertEquals(List.of(agouti, DeguVariant.BLUE, DeguVariant.BLUE, agoutipied, agoutipied, DeguVariant.BLACK),
+                coatsAtRolls(level, sand, 0.57, 0.58, 0.76, 0.77, 0.95, 0.96));
     }
 
     @Test
-    void canSpawnOnlyOnTheSpawnableTag() {
+    void canSpawnOnlyOnTheSpawnableTagWhichHoldsEveryGroundACoatComesFrom() {
         ServerLevel level = TestGame.level();
         BlockPos spot = new BlockPos(0, 64, 0);
-        level.setBlock(spot.below(), Blocks.SAND.defaultBlockState(), 3);
-        assertTrue(SpawnPlacements.checkSpawnRules(DeguModEntities.DEGU.get(), level, EntitySpawnReason.NATURAL, spot, level.getRandom()));
-        level.setBlock(spot.below(), Blocks.COAL_ORE.defaultBlockState(), 3);
-        assertFalse(SpawnPlacements.checkSpawnRules(DeguModEntities.DEGU.get(), level, EntitySpawnReason.NATURAL, spot, level.getRandom()));
+        for (Block ground : List.of(Blocks.SAND, Blocks.COAL_ORE, Blocks.DEEPSLATE_COAL_ORE, Blocks.JUKEBOX)) {
+            level.setBlock(spot.below(), ground.defaultBlockState(), 3);
+            assertEquals(ground != Blocks.JUKEBOX, SpawnPlacements.checkSpawnRules(DeguModEntities.DEGU.get(), level,
+                    EntitySpawnReason.NATURAL, spot, level.getRandom()), BuiltInRegistries.BLOCK.getKey(ground).toString());
+        }
+        for (String stone : List.of("stone", "granite", "diorite", "andesite", "tuff", "deepslate")) {
+            assertTrue(ModBlockTags.DEGUS_SPAWNABLE_ON.contains(Identifier.withDefaultNamespace(stone)), stone);
+        }
     }
 
     private static DeguVariant spawnedCoat(ServerLevel level, BlockPos spot, EntitySpawnReason reason, long seed) {
@@ -158,6 +181,16 @@ class SpawnTest {
         degu.getRandom().setSeed(seed * 0x9E3779B97F4A7C15L);
         degu.finalizeSpawn(level, level.getCurrentDifficultyAt(spot), reason, null);
         return degu.getVariant();
+    }
+
+    /** The coats that a natural spawn at the spot picks when its random rolls each of the given values. */
+    private static List<DeguVariant> coatsAtRolls(ServerLevel level, BlockPos spot, Double... rolls) {
+        return Stream.of(rolls).map(roll -> DeguModVariants.getRandomVariantByBiome(level, spot, new RandomSource.Source(new Random() {
+            @Override
+            public double nextDouble() {
+                return roll;
+            }
+        }))).toList();
     }
 
     /** The degu spawn entry of a biome as [weight, min group, max group], or empty when it has none. */

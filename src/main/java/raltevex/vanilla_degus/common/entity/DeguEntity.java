@@ -265,13 +265,13 @@ public class DeguEntity extends TamableAnimal implements IDeguModAnimalCallable,
     }
 
     /**
-     * Natural spawns take the coat from the ground, the spot and the biome; every other spawn picks
-     * one of the six coats evenly.
+     * Natural spawns, those placed at world generation included, take the coat from the ground, the
+     * spot and the biome; every other spawn picks one of the six coats evenly.
      */
     @Override
     @Nullable
     public SpawnGroupData finalizeSpawn(ServerLevelAccessor level, DifficultyInstance difficulty, EntitySpawnReason spawnReason, @Nullable SpawnGroupData spawnGroupData) {
-        if (spawnReason == EntitySpawnReason.NATURAL) {
+        if (spawnReason == EntitySpawnReason.NATURAL || spawnReason == EntitySpawnReason.CHUNK_GENERATION) {
             this.setVariant(DeguModVariants.getRandomVariantByBiome(level, this.blockPosition(), this.getRandom()));
         } else {
             this.setVariant(DeguModVariants.getRandomVariant(this.getRandom()));
