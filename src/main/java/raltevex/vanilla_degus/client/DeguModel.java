@@ -15,10 +15,6 @@ import raltevex.vanilla_degus.DeguMod;
 public class DeguModel extends EntityModel<DeguEntityRenderState> {
     public static final ModelLayerLocation LAYER_LOCATION = new ModelLayerLocation(DeguMod.id("degu"), "main");
     private static final String[] LEGS = {"left_hind_leg", "right_hind_leg", "left_front_leg", "right_front_leg"};
-    /**
-     * The collar's tint (ARGB) from the render state; the collar part shows only on tamed degus.
-     */
-    public int collarColor;
     private final ModelPart body;
     private final ModelPart head;
     private final ModelPart collar;
@@ -67,7 +63,6 @@ public class DeguModel extends EntityModel<DeguEntityRenderState> {
     public void setupAnim(DeguEntityRenderState state) {
         super.setupAnim(state);
         this.collar.visible = state.tamed;
-        this.collarColor = state.collarColor.getTextureDiffuseColor();
         if (state.sitting) {
             this.body.y += 1.0F;
             this.body.xRot = -0.5F;

@@ -19,6 +19,7 @@ public class DeguRenderer extends MobRenderer<DeguEntity, DeguEntityRenderState,
         super(context, new DeguModel(context.bakeLayer(DeguModel.LAYER_LOCATION)), 0.3F);
         this.adultModel = this.model;
         this.babyModel = new DeguBabyModel(context.bakeLayer(DeguBabyModel.BABY_LAYER));
+        this.addLayer(new DeguCollarLayer(this));
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.renderer.SubmitNodeCollector;
 import net.minecraft.client.renderer.entity.EntityRendererProvider;
 import net.minecraft.client.renderer.entity.EntityRenderers;
 import net.minecraft.client.renderer.state.CameraRenderState;
@@ -35,6 +36,7 @@ class DeguClientTest {
     private final ClientLevel level = clientLevel();
     private final DeguRenderer renderer = (DeguRenderer) EntityRenderers.createEntityRenderers(
             new EntityRendererProvider.Context(EntityModelSet.vanilla())).get(DeguModEntities.DEGU.get());
+    private final SubmitNodeCollector collector = new SubmitNodeCollector();
 
     private static ClientLevel clientLevel() {
         TestGame.start();
@@ -64,7 +66,7 @@ class DeguClientTest {
     private DeguEntityRenderState submit(DeguEntity degu) {
         DeguEntityRenderState state = this.renderer.createRenderState(degu, 0.0F);
         PoseStack poseStack = new PoseStack();
-        this.renderer.submit(state, poseStack, null, new CameraRenderState());
+        this.renderer.submit(state, poseStack, this.collector, new CameraRenderState());
         return state;
     }
 
@@ -137,7 +139,7 @@ class DeguClientTest {
         for (float[] row : expected) {
             degu.setObesity(row[0]);
             PoseStack poseStack = new PoseStack();
-            this.renderer.submit(this.renderer.createRenderState(degu, 0.0F), poseStack, null, new CameraRenderState());
+            this.renderer.submit(this.renderer.createRenderState(degu, 0.0F), poseStack, this.collector, new CameraRenderState());
             assertEquals(row[1], poseStack.scaleX, 1.0E-6F, "width at obesity " + row[0]);
             assertEquals(1.0F, poseStack.scaleY, 1.0E-6F, "height at obesity " + row[0]);
             assertEquals(row[2], poseStack.scaleZ, 1.0E-6F, "length at obesity " + row[0]);
@@ -145,7 +147,7 @@ class DeguClientTest {
     }
 
     @Test
-    void modelSitsOnceAndShowsTheCollarColourOnlyWhenTamed() {
+    void modelSitsOnceAndTheCollarLayerDrawsTheCollarColourOnlyWhenTamed() {
         DeguEntity degu = degu(-2.0D, true);
         degu.setTame(true, false);
         degu.setCollarColorInternal(DyeColor.LIME);
@@ -156,11 +158,14 @@ class DeguClientTest {
         assertEquals(19.5F, body.y, 1.0E-6F, "the sitting drop is applied once from the rest pose");
         assertNotEquals(0.0F, body.xRot);
         assertTrue(body.getChild("collar").visible);
-        assertEquals(DyeColor.LIME.getTextureDiffuseColor(), model.collarColor);
+        assertEquals(new SubmitNodeCollector.ModelSubmit(model, DeguCollarLayer.COLLAR_TEXTURE, DyeColor.LIME.getTextureDiffuseColor()),
+                this.collector.submits.get(1), "the second submit's collar");
+        assertTexture("textures/entity/degu_collar.png", DeguCollarLayer.COLLAR_TEXTURE);
         degu.setTame(false, false);
         degu.setInSittingPose(false);
         submit(degu);
         assertFalse(body.getChild("collar").visible, "an untamed degu wears a collar");
+        assertEquals(2, this.collector.submits.size(), "an untamed degu's collar drawn");
         assertEquals(0.0F, body.xRot);
     }
 }
