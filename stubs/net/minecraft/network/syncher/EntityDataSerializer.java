@@ -5,8 +5,6 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.codec.StreamCodec;
 
 public interface EntityDataSerializer<T> {
-    StreamCodec<? super RegistryFriendlyByteBuf, T> codec();
-
     default EntityDataAccessor<T> createAccessor(int id) {
         return new EntityDataAccessor<>(id, this);
     }
@@ -16,6 +14,7 @@ public interface EntityDataSerializer<T> {
     }
 
     static <T> EntityDataSerializer<T> forValueType(StreamCodec<? super RegistryFriendlyByteBuf, T> codec) {
-        return () -> codec;
+        return new EntityDataSerializer<>() {
+        };
     }
 }

@@ -1,9 +1,7 @@
 // Stand-in for the game's Rotation: only the members this mod calls.
 package net.minecraft.world.level.block;
 
-import net.minecraft.util.StringRepresentable;
-
-public enum Rotation implements StringRepresentable {
+public enum Rotation {
     NONE("none");
 
     private final String name;
@@ -12,7 +10,6 @@ public enum Rotation implements StringRepresentable {
         this.name = name;
     }
 
-    @Override
     public String getSerializedName() {
         return name;
     }

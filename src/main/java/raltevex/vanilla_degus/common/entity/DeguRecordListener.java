@@ -42,10 +42,10 @@ public class DeguRecordListener {
     }
 
     /**
-     * Only the jukebox being listened to can stop the song; null stops whatever plays.
+     * Only the jukebox being listened to can stop the song.
      */
-    public void stop(@Nullable BlockPos jukeboxPos) {
-        if (jukeboxPos == null || jukeboxPos.equals(this.jukeboxPos)) {
+    public void stop(BlockPos jukeboxPos) {
+        if (jukeboxPos.equals(this.jukeboxPos)) {
             this.clear();
         }
     }

@@ -5,24 +5,17 @@ import javax.annotation.Nullable;
 
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 
 public class TargetingConditions {
-    private final boolean isCombat;
     private double range = -1.0;
     @Nullable
     private Selector selector;
 
-    private TargetingConditions(boolean isCombat) {
-        this.isCombat = isCombat;
-    }
-
-    public static TargetingConditions forCombat() {
-        return new TargetingConditions(true);
+    private TargetingConditions() {
     }
 
     public static TargetingConditions forNonCombat() {
-        return new TargetingConditions(false);
+        return new TargetingConditions();
     }
 
     public TargetingConditions range(double range) {
@@ -46,9 +39,6 @@ public class TargetingConditions {
             return false;
         }
         if (this.selector != null && !this.selector.test(target, level)) {
-            return false;
-        }
-        if (this.isCombat && target instanceof Player player && player.isCreative()) {
             return false;
         }
         if (entity != null && this.range > 0.0) {
