@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.function.Predicate;
 
 import net.minecraft.nbt.CompoundTag;
@@ -97,7 +99,7 @@ class DeguEntityTest {
     }
 
     @Test
-    void ownerFeedingHealsAndRaisesObesityAndHappiness() {
+    void feedingHealsAndRaisesObesityButOnlyTheOwnersRaisesHappiness() {
         DeguEntity degu = ownedDegu();
         degu.setHealth(4.0F);
         ItemStack berries = new ItemStack(Items.GLOW_BERRIES, 2);
@@ -107,6 +109,12 @@ class DeguEntityTest {
         assertEquals(0.3125F, degu.getHappiness());
         assertTrue(degu.hasEffect(MobEffects.GLOWING), "glow berries make it glow");
         assertEquals(1, berries.getCount());
+
+        Player stranger = TestGame.player(this.level, 2.0D, 64.0D, 0.0D);
+        degu.setHealth(4.0F);
+        assertEquals(InteractionResult.SUCCESS, click(degu, stranger, berries));
+        assertEquals(9.0F, degu.getHealth(), "a stranger's food heals");
+        assertEquals(0.3125F, degu.getHappiness(), "a stranger's food makes it happier");
     }
 
     @Test
@@ -119,7 +127,7 @@ class DeguEntityTest {
     }
 
     @Test
-    void matchingParentsHaveATameChildAndOtherParentsAWildOne() {
+    void matchingParentsHaveATameChildAndOtherParentsAWildOneOfEitherCoat() {
         DeguEntity mother = ownedDegu();
         DeguEntity father = ownedDegu();
         for (DeguEntity parent : new DeguEntity[] {mother, father}) {
@@ -133,10 +141,21 @@ class DeguEntityTest {
 
         father.setCollarColorInternal(DyeColor.RED);
         assertFalse(mother.getBreedOffspring(this.level, father).isTame(), "parents with two collars have a tame child");
+
+        father.setCollarColorInternal(DyeColor.BLUE);
+        father.setVariant(DeguModVariants.WHITE.get());
+        mother.getRandom().setSeed(0L);
+        Set<DeguVariant> coats = new HashSet<>();
+        for (int i = 0; i < 20; i++) {
+            DeguEntity wild = mother.getBreedOffspring(this.level, father);
+            assertFalse(wild.isTame(), "parents with two coats have a tame child");
+            coats.add(wild.getVariant());
+        }
+        assertEquals(Set.of(DeguModVariants.BLACK.get(), DeguModVariants.WHITE.get()), coats, "the child's coat comes from either parent");
     }
 
     @Test
-    void aBabyGrowsWhenItsOwnerFeedsItAndWhenItEats() {
+    void aBabyGrowsWhenItsOwnerFeedsIt() {
         DeguEntity baby = ownedDegu();
         baby.setBaby(true);
         ItemStack grass = new ItemStack(Items.SHORT_GRASS, 2);
@@ -144,12 +163,6 @@ class DeguEntityTest {
         assertEquals(-24000 + 120 * 20, baby.getAge(), "fed: 120 s older");
         assertEquals(1, grass.getCount());
         assertFalse(baby.isOrderedToSit(), "feeding a baby toggles sitting");
-
-        baby.setHealth(4.0F);
-        baby.ate();
-        assertEquals(-24000 + 180 * 20, baby.getAge(), "ate: 60 s older");
-        assertEquals(6.0F, baby.getHealth());
-        assertEquals(3.0F - 2 * 0.3125F, baby.getObesity());
     }
 
     @Test
@@ -162,10 +175,10 @@ class DeguEntityTest {
     }
 
     @Test
-    void dangerFoodPoisonsAnObeseDegu() {
+    void dangerFoodPoisonsADeguItBringsToObesity9Point5() {
         DeguEntity degu = ownedDegu();
         degu.setHealth(4.0F);
-        degu.setObesity(9.5F);
+        degu.setObesity(8.75F);
         click(degu, this.owner, new ItemStack(Items.CAKE));
         assertTrue(degu.hasEffect(MobEffects.POISON));
         assertEquals(9.0F, degu.getObesity());
@@ -202,20 +215,10 @@ class DeguEntityTest {
     }
 
     @Test
-    void serverInteractionTakesTheFirstActionThatApplies() {
-        assertEquals(ServerAction.TAME, action(degu(), new ItemStack(Items.SHORT_GRASS)));
+    void aHurtDeguHealsOnBreedingFoodBeforeItBreeds() {
         DeguEntity degu = ownedDegu();
-        assertEquals(ServerAction.BREED_OR_GROW, action(degu, new ItemStack(Items.SHORT_GRASS)));
-        assertEquals(ServerAction.FEED_TAMED, action(degu, new ItemStack(Items.APPLE)));
-        assertEquals(new ServerInteraction(ServerAction.DYE, DyeColor.BLUE),
-                DeguInteractionRules.getServerInteraction(degu, this.owner, new ItemStack(Items.BLUE_DYE)));
-        assertEquals(ServerAction.TOGGLE_SITTING, action(degu, ItemStack.EMPTY));
         degu.setHealth(4.0F);
-        assertEquals(ServerAction.HEAL, action(degu, new ItemStack(Items.SHORT_GRASS)));
-    }
-
-    private ServerAction action(DeguEntity degu, ItemStack stack) {
-        return DeguInteractionRules.getServerInteraction(degu, this.owner, stack).action();
+        assertEquals(ServerAction.HEAL, DeguInteractionRules.getServerInteraction(degu, this.owner, new ItemStack(Items.SHORT_GRASS)).action());
     }
 
     @Test

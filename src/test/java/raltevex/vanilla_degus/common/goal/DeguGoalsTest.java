@@ -108,26 +108,19 @@ class DeguGoalsTest {
     }
 
     @Test
-    void tameDeguFleesTheAttackerOfItsOwner() {
-        DeguEntity degu = tameDeguWhoseOwnerIsHurt(TestGame.player(this.level, 0.0D, 64.0D, 0.0D));
-        AvoidFightingGoal avoid = goal(degu, AvoidFightingGoal.class);
-        assertTrue(avoid.canUse());
-        avoid.start();
-        assertFalse(degu.getNavigation().isDone(), "no escape path");
-    }
-
-    @Test
-    void tameDeguDoesNotFleeAnAttackerOnceTheFightIsOver() {
+    void tameDeguFleesTheMobItsOwnerJustHitButNoFoeOnceTheFightIsOver() {
         Player owner = TestGame.player(this.level, 0.0D, 64.0D, 0.0D);
         DeguEntity degu = TestGame.degu(this.level, 1.0D, 64.0D, 0.0D);
         degu.tame(owner);
+        AvoidFightingGoal avoid = goal(degu, AvoidFightingGoal.class);
+        cow(3.0D, 0.0D).hurtServer(this.level, this.level.damageSources().playerAttack(owner), 1.0F);
+        assertTrue(avoid.canUse(), "flees the cow its owner has just hit");
         Cow attacker = cow(9.0D, 0.0D);
         owner.hurtServer(this.level, this.level.damageSources().mobAttack(attacker), 1.0F);
-        AvoidFightingGoal avoid = goal(degu, AvoidFightingGoal.class);
-        assertFalse(avoid.canUse(), "the attacker is beyond the 5-block reach");
+        assertFalse(avoid.canUse(), "the owner's attacker, beyond the 5-block reach, outranks the owner's victim");
         owner.tickCount += 60;
         attacker.snapTo(3.0D, 64.0D, 0.0D, 0.0F, 0.0F);
-        assertFalse(avoid.canUse(), "flees a cow from a fight 3 s over (the attacker kept from an earlier canUse)");
+        assertFalse(avoid.canUse(), "flees a cow from a fight 3 s over (the attacker kept from an earlier canUse, or the victim)");
     }
 
     @Test
