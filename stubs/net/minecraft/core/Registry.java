@@ -28,6 +28,10 @@ public interface Registry<T> extends HolderLookup.RegistryLookup<T>, Iterable<T>
         return get(id).map(Holder::value).orElse(null);
     }
 
+    default T getValue(ResourceKey<T> key) {
+        return getValue(key.identifier());
+    }
+
     default Optional<T> getOptional(Identifier id) {
         return Optional.ofNullable(getValue(id));
     }

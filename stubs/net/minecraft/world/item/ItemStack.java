@@ -34,6 +34,12 @@ public final class ItemStack {
         this.count = count;
     }
 
+    public ItemStack copy() {
+        ItemStack copy = new ItemStack(item, count);
+        copy.patch.putAll(patch);
+        return copy;
+    }
+
     public boolean isEmpty() {
         return item == null || item == Items.AIR || count <= 0;
     }

@@ -14,8 +14,8 @@ public final class Items {
     public static final Item SHORT_GRASS = register("short_grass");
     public static final Item TALL_GRASS = register("tall_grass");
     public static final Item DEAD_BUSH = register("dead_bush");
-    public static final Item DRY_SHORT_GRASS = register("short_dry_grass");
-    public static final Item DRY_TALL_GRASS = register("tall_dry_grass");
+    public static final Item SHORT_DRY_GRASS = register("short_dry_grass");
+    public static final Item TALL_DRY_GRASS = register("tall_dry_grass");
     public static final Item DANDELION = register("dandelion");
     public static final Item SUNFLOWER = register("sunflower");
     public static final Item CACTUS = register("cactus");

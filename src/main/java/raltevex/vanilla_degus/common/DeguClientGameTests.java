@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Locale;
 
 import javax.imageio.ImageIO;
 
@@ -302,7 +303,7 @@ public final class DeguClientGameTests implements FabricClientGameTest {
 		singleplayer.getServer().runCommand("weather clear 999999");
 		// Yaw 0 and pitch 12 point the camera along +z and slightly down, towards the degu at z =
 		// -2.
-		singleplayer.getServer().runCommand("tp @p %.1f %.1f %.1f 0 12".formatted(PLAYER_POS.field_1352, PLAYER_POS.field_1351, PLAYER_POS.field_1350));
+		singleplayer.getServer().runCommand(String.format(Locale.ROOT, "tp @p %.1f %.1f %.1f 0 12", PLAYER_POS.field_1352, PLAYER_POS.field_1351, PLAYER_POS.field_1350));
 		// Gives the teleport and block changes time to reach the client, then waits for chunk
 		// rendering again.
 		context.waitTicks(3);

@@ -81,7 +81,7 @@ public final class DeguGameTests {
         ItemStack shortGrassWithoutEffect = new ItemStack(Items.SHORT_GRASS);
         ItemStack shortGrassWithEffect = new ItemStack(Items.SHORT_GRASS);
         ItemStack deadBushWithEffect = new ItemStack(Items.DEAD_BUSH);
-        ItemStack shortDryGrassWithEffect = new ItemStack(Items.DRY_SHORT_GRASS);
+        ItemStack shortDryGrassWithEffect = new ItemStack(Items.SHORT_DRY_GRASS);
 
         helper.assertFalse(DeguModItems.applyGrassFoodComponent(shortGrassWithoutEffect, false),
                 "Short grass should not be edible without Degus Grace");
@@ -323,7 +323,7 @@ public final class DeguGameTests {
     public static void dryGrassUseAndCollectibleBreakSuppressionMatchFabric(GameTestHelper helper) {
         Player playerUsingDryGrass = createTestPlayer(helper);
         playerUsingDryGrass.addEffect(new MobEffectInstance(DeguModEffects.degusGraceHolder(), 200));
-        playerUsingDryGrass.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.DRY_SHORT_GRASS));
+        playerUsingDryGrass.setItemInHand(InteractionHand.MAIN_HAND, new ItemStack(Items.SHORT_DRY_GRASS));
         InteractionResult dryGrassUse = DeguGraceCallbacks.handleUseItemDirect(playerUsingDryGrass, InteractionHand.MAIN_HAND);
         helper.assertTrue(dryGrassUse != InteractionResult.PASS, "Players with Degus Grace should be able to use short dry grass");
 
@@ -539,15 +539,15 @@ public final class DeguGameTests {
 
     @GameTest(structure = EMPTY_TEMPLATE, maxTicks = 20)
     public static void terrainBlocksInfluenceNaturalCoatSelection(GameTestHelper helper) {
-        // Each degu gets its own column two blocks apart along x, so the blocks set for one cannot
+        // Each degu gets its own column inside the 3x3 template, so the blocks set for one cannot
         // affect another.
-        DeguEntity baseStoneDegu = createNaturallyInitializedDegu(helper, new BlockPos(1, 2, 1), Blocks.STONE.defaultBlockState(), Blocks.AIR.defaultBlockState());
-        DeguEntity yellowTerracottaDegu = createNaturallyInitializedDegu(helper, new BlockPos(3, 2, 1), Blocks.YELLOW_TERRACOTTA.defaultBlockState(), Blocks.AIR.defaultBlockState());
-        DeguEntity calciteDegu = createNaturallyInitializedDegu(helper, new BlockPos(5, 2, 1), Blocks.CALCITE.defaultBlockState(), Blocks.AIR.defaultBlockState());
-        DeguEntity brownTerracottaDegu = createNaturallyInitializedDegu(helper, new BlockPos(7, 2, 1), Blocks.BROWN_TERRACOTTA.defaultBlockState(), Blocks.AIR.defaultBlockState());
+        DeguEntity baseStoneDegu = createNaturallyInitializedDegu(helper, new BlockPos(0, 2, 0), Blocks.STONE.defaultBlockState(), Blocks.AIR.defaultBlockState());
+        DeguEntity yellowTerracottaDegu = createNaturallyInitializedDegu(helper, new BlockPos(2, 2, 0), Blocks.YELLOW_TERRACOTTA.defaultBlockState(), Blocks.AIR.defaultBlockState());
+        DeguEntity calciteDegu = createNaturallyInitializedDegu(helper, new BlockPos(0, 2, 2), Blocks.CALCITE.defaultBlockState(), Blocks.AIR.defaultBlockState());
+        DeguEntity brownTerracottaDegu = createNaturallyInitializedDegu(helper, new BlockPos(2, 2, 2), Blocks.BROWN_TERRACOTTA.defaultBlockState(), Blocks.AIR.defaultBlockState());
         // Azure bluet fills the degu's own cell over a dirt floor, testing the body block rather
         // than the floor.
-        DeguEntity flowerDegu = createNaturallyInitializedDegu(helper, new BlockPos(9, 2, 1), Blocks.DIRT.defaultBlockState(), Blocks.AZURE_BLUET.defaultBlockState());
+        DeguEntity flowerDegu = createNaturallyInitializedDegu(helper, new BlockPos(1, 2, 1), Blocks.DIRT.defaultBlockState(), Blocks.AZURE_BLUET.defaultBlockState());
 
         helper.assertValueEqual(baseStoneDegu.getVariant(), DeguVariant.BLUE, "degu_variant", "Base stone terrain should bias natural degu spawns toward the blue coat");
         helper.assertValueEqual(yellowTerracottaDegu.getVariant(), DeguVariant.SAND, "degu_variant", "Yellow terracotta terrain should bias natural degu spawns toward the sand coat");
@@ -573,7 +573,7 @@ public final class DeguGameTests {
         TamableFollowParentGoal followParentGoal = new TamableFollowParentGoal(sittingBabyDegu, 1.25D);
         helper.assertFalse(followParentGoal.canUse(), "Follow-parent goal should not start while a baby degu is sitting");
 
-        DeguEntity lonelyDegu = helper.spawn(DeguModEntities.DEGU.get(), 3, 2, 1);
+        DeguEntity lonelyDegu = helper.spawn(DeguModEntities.DEGU.get(), 0, 2, 1);
         lonelyDegu.setNoAi(true);
         // The template contains no cows, so canUse must be false.
         FollowSpecificMobGoal followSpecificMobGoal = new FollowSpecificMobGoal(lonelyDegu, Cow.class, 1.25D, 1.0F, 7.0F, 1);
@@ -598,9 +598,9 @@ public final class DeguGameTests {
         helper.setBlock(new BlockPos(2, 1, 1), Blocks.TALL_GRASS.defaultBlockState().setValue(DoublePlantBlock.HALF, DoubleBlockHalf.LOWER));
         helper.setBlock(new BlockPos(2, 2, 1), Blocks.TALL_GRASS.defaultBlockState().setValue(DoublePlantBlock.HALF, DoubleBlockHalf.UPPER));
 
-        helper.setBlock(new BlockPos(3, 0, 1), Blocks.SAND);
-        BlockPos deadBushPos = helper.absolutePos(new BlockPos(3, 1, 1));
-        helper.setBlock(new BlockPos(3, 1, 1), Blocks.DEAD_BUSH);
+        helper.setBlock(new BlockPos(0, 0, 1), Blocks.SAND);
+        BlockPos deadBushPos = helper.absolutePos(new BlockPos(0, 1, 1));
+        helper.setBlock(new BlockPos(0, 1, 1), Blocks.DEAD_BUSH);
 
         helper.assertTrue(goal.isValidTarget(helper.getLevel(), shortGrassPos), "Degu plant goal should target short grass");
         helper.assertTrue(goal.isValidTarget(helper.getLevel(), tallGrassPos), "Degu plant goal should target the lower half of tall grass");

@@ -58,15 +58,17 @@ public final class DeguBiomeModifiers {
     }
 
     /**
-     * Copies the attributes from Forge's modified biome info into each configured biome.
-     * getValueOrThrow makes a configured biome key that is missing from the registry fail server
-     * start.
+     * Copies the attributes from Forge's modified biome info into each configured biome. A
+     * configured biome key that is missing from the registry is skipped.
      */
     private static void syncModifiedBiomeAttributes(final ServerAboutToStartEvent event) {
         Registry<Biome> biomes = event.getServer().registryAccess().lookupOrThrow(Registries.BIOME);
         for (DeguSpawnConfig.SpawnDefinition definition : spawnConfig.naturalSpawnDefinitions()) {
             for (ResourceKey<Biome> biomeKey : definition.biomes()) {
-                Biome biome = biomes.getValueOrThrow(biomeKey);
+                Biome biome = biomes.getValue(biomeKey);
+                if (biome == null) {
+                    continue;
+                }
                 biome.attributes = biome.modifiableBiomeInfo().get().attributes();
             }
         }

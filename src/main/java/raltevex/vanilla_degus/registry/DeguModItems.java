@@ -67,7 +67,7 @@ public class DeguModItems {
         if (state.is(Blocks.DEAD_BUSH)) {
             stack = new ItemStack(Items.DEAD_BUSH);
         } else if (state.is(Blocks.SHORT_DRY_GRASS) || state.is(Blocks.TALL_DRY_GRASS)) {
-            stack = new ItemStack(Items.DRY_SHORT_GRASS);
+            stack = new ItemStack(Items.SHORT_DRY_GRASS);
         } else {
             stack = new ItemStack(Items.SHORT_GRASS);
         }

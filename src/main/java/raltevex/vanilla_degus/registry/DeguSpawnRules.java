@@ -53,9 +53,11 @@ public final class DeguSpawnRules {
 
         for (DeguSpawnConfig.SpawnDefinition definition : spawnConfig.naturalSpawnDefinitions()) {
             for (ResourceKey<Biome> biomeKey : definition.biomes()) {
-                // Throws, and so aborts server start, if a configured biome key is missing from
-                // the registry.
-                Biome biome = biomes.getValueOrThrow(biomeKey);
+                // A configured biome key that is missing from the registry is skipped.
+                Biome biome = biomes.getValue(biomeKey);
+                if (biome == null) {
+                    continue;
+                }
                 biome.attributes = biome.modifiableBiomeInfo().get().attributes();
             }
         }

@@ -34,6 +34,7 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
+import net.minecraftforge.event.server.ServerAboutToStartEvent;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -85,11 +86,13 @@ class SpawnTest {
         try {
             Files.writeString(file, """
                     {"naturalSpawnDefinitions": [
-                      {"biomes": ["minecraft:forest"], "weight": 7, "minGroupSize": 2, "maxGroupSize": 4},
+                      {"biomes": ["minecraft:forest", "minecraft:forrest"], "weight": 7, "minGroupSize": 2, "maxGroupSize": 4},
                       {"biomes": ["minecraft:forest", "minecraft:meadow"], "weight": 9, "minGroupSize": 1, "maxGroupSize": 1}
                     ]}""");
             DeguBiomeModifiers.setSpawnConfig(DeguSpawnConfigLoader.loadRuntimeConfig());
             ExampleHost.applyBiomeModifiers(ExampleHost.server);
+            // The server-start sync skips the unregistered biome that the file names.
+            ServerAboutToStartEvent.BUS.post(new ServerAboutToStartEvent(ExampleHost.server));
             assertEquals(List.of(7, 2, 4), spawn(Biomes.FOREST), "the first definition listing a biome wins");
             assertEquals(List.of(9, 1, 1), spawn(Biomes.MEADOW));
             assertEquals(List.of(), spawn(Biomes.DESERT));

@@ -33,8 +33,8 @@ public final class DeguGraceInteractions {
             Items.SHORT_GRASS,
             Items.TALL_GRASS,
             Items.DEAD_BUSH,
-            Items.DRY_SHORT_GRASS,
-            Items.DRY_TALL_GRASS
+            Items.SHORT_DRY_GRASS,
+            Items.TALL_DRY_GRASS
     );
 
     /**

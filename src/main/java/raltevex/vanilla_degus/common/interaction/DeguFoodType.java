@@ -13,8 +13,8 @@ public enum DeguFoodType {
                     Items.SHORT_GRASS,
                     Items.TALL_GRASS,
                     Items.DEAD_BUSH,
-                    Items.DRY_SHORT_GRASS,
-                    Items.DRY_TALL_GRASS
+                    Items.SHORT_DRY_GRASS,
+                    Items.TALL_DRY_GRASS
             ),
             2.0F,
             -0.3125F,

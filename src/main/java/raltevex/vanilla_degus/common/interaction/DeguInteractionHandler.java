@@ -104,13 +104,15 @@ public final class DeguInteractionHandler {
             ItemStack itemStack
     ) {
         // Base interaction decides breeding or growth. Food effects and grace apply only when it
-        // consumes the action, and its result is returned as is.
+        // consumes the action, and its result is returned as is. It may use up the last item, so
+        // the food type is read from a copy taken before.
+        ItemStack food = itemStack.copy();
         InteractionResult interactionResult = degu.invokeBaseInteractMob(player, hand);
         if (!interactionResult.consumesAction()) {
             return interactionResult;
         }
 
-        degu.eatDeguFood(itemStack, player);
+        degu.eatDeguFood(food, player);
         playFoodInteractionSound(degu);
         degu.applyDegusGraceIfEligible(player);
         return interactionResult;

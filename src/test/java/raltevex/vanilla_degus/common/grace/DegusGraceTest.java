@@ -106,7 +106,7 @@ class DegusGraceTest {
         assertNull(leftEdible.get(DataComponents.CONSUMABLE));
 
         Player graced = player(true);
-        ItemStack dryGrass = new ItemStack(Items.DRY_SHORT_GRASS);
+        ItemStack dryGrass = new ItemStack(Items.SHORT_DRY_GRASS);
         graced.setItemInHand(InteractionHand.MAIN_HAND, dryGrass);
         assertNotEquals(InteractionResult.PASS, dryGrass.use(this.level, graced, InteractionHand.MAIN_HAND));
         assertEquals(DeguGraceInteractions.FOOD_GRASS, dryGrass.get(DataComponents.FOOD));
