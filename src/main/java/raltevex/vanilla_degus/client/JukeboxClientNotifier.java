@@ -26,8 +26,7 @@ public final class JukeboxClientNotifier {
     }
 
     public static void notifySongStarted(ClientLevel world, Holder<JukeboxSong> song, BlockPos jukeboxPos) {
-        JukeboxSong jukeboxSong = song.value();
-        SoundEvent soundEvent = jukeboxSong.soundEvent().value();
+        SoundEvent soundEvent = song.value().soundEvent().value();
         // Listening is true only when the song's sound event resolves to a non-null value.
         notifyNearbyEntities(world, jukeboxPos, soundEvent, soundEvent != null);
     }

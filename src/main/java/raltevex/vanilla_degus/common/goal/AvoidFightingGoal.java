@@ -50,7 +50,7 @@ public class AvoidFightingGoal extends AvoidEntityGoal<LivingEntity> {
 
                 // Scans degus within maxDist sideways and 3 blocks up or down; the ServerLevel
                 // cast requires server-side use.
-                LivingEntity otherDegu = (LivingEntity) ((ServerLevel) this.mob.level()).getNearestEntity(this.mob.level().getEntitiesOfClass(DeguEntity.class, this.mob.getBoundingBox().inflate((double) this.maxDist, 3.0F, (double) this.maxDist), livingEntity -> true), predicate, this.mob, this.mob.getX(), this.mob.getY(), this.mob.getZ());
+                LivingEntity otherDegu = ((ServerLevel) this.mob.level()).getNearestEntity(this.mob.level().getEntitiesOfClass(DeguEntity.class, this.mob.getBoundingBox().inflate(this.maxDist, 3.0F, this.maxDist), livingEntity -> true), predicate, this.mob, this.mob.getX(), this.mob.getY(), this.mob.getZ());
 
                 if (otherDegu != null) {
                     this.toAvoid = otherDegu.getLastHurtByMob();

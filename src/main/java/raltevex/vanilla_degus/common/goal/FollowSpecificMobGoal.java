@@ -65,7 +65,7 @@ public class FollowSpecificMobGoal extends Goal {
         return this.followingMob != null
                 && this.followingMob.isAlive()
                 && !this.navigation.isDone()
-                && this.mob.distanceToSqr(this.followingMob) > (double) (this.stopDistance * this.stopDistance);
+                && this.mob.distanceToSqr(this.followingMob) > this.stopDistance * this.stopDistance;
     }
 
     @Override
@@ -85,14 +85,14 @@ public class FollowSpecificMobGoal extends Goal {
             return;
         }
 
-        this.mob.getLookControl().setLookAt(this.followingMob, 10.0F, (float) this.mob.getMaxHeadXRot());
+        this.mob.getLookControl().setLookAt(this.followingMob, 10.0F, this.mob.getMaxHeadXRot());
         // The path is remade every 10 ticks, not every tick.
         if (--this.timeToRecalcPath > 0) {
             return;
         }
 
         this.timeToRecalcPath = 10;
-        if (this.mob.distanceToSqr(this.followingMob) > (double) (this.stopDistance * this.stopDistance)) {
+        if (this.mob.distanceToSqr(this.followingMob) > this.stopDistance * this.stopDistance) {
             this.navigation.moveTo(this.followingMob, this.speedModifier);
         } else {
             this.navigation.stop();

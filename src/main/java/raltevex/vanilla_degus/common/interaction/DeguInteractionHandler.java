@@ -2,7 +2,6 @@ package raltevex.vanilla_degus.common.interaction;
 
 import javax.annotation.Nullable;
 
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -136,7 +135,7 @@ public final class DeguInteractionHandler {
 
     private static void playFoodInteractionSound(DeguEntity degu) {
         // Volume 0.1, pitch 10.0.
-        degu.playSound((SoundEvent) SoundEvents.GENERIC_EAT.value(), 0.1F, 10.0F);
+        degu.playSound(SoundEvents.GENERIC_EAT.value(), 0.1F, 10.0F);
     }
 
     private static InteractionResult handleToggleSittingInteraction(DeguEntity degu, Player player) {
