@@ -20,13 +20,15 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import raltevex.vanilla_degus.DeguMod;
+
 /**
  * Registers the codec for the degu spawn biome modifier, and re-syncs the attributes of configured
  * biomes when the server is about to start.
  */
 public final class DeguBiomeModifiers {
     public static final DeferredRegister<MapCodec<? extends BiomeModifier>> BIOME_MODIFIER_SERIALIZERS =
-            DeferredRegister.create(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, "vanilla_degus");
+            DeferredRegister.create(ForgeRegistries.Keys.BIOME_MODIFIER_SERIALIZERS, DeguMod.MOD_ID);
 
     /**
      * A unit codec: the modifier has no fields, so any JSON entry decodes to the single INSTANCE.

@@ -6,11 +6,12 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import raltevex.vanilla_degus.DeguMod;
 import raltevex.vanilla_degus.common.grace.DegusGraceStatusEffect;
 
 public class DeguModEffects {
     public static final DeferredRegister<MobEffect> MOB_EFFECTS =
-            DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, "vanilla_degus");
+            DeferredRegister.create(ForgeRegistries.MOB_EFFECTS, DeguMod.MOD_ID);
 
     public static final RegistryObject<MobEffect> DEGUS_GRACE_EFFECT =
             MOB_EFFECTS.register("degus_grace", DegusGraceStatusEffect::new);

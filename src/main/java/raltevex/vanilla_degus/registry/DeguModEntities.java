@@ -1,7 +1,6 @@
 package raltevex.vanilla_degus.registry;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.world.entity.EntityType;
@@ -16,6 +15,7 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import raltevex.vanilla_degus.DeguMod;
 import raltevex.vanilla_degus.client.DeguBabyModel;
 import raltevex.vanilla_degus.client.DeguModel;
 import raltevex.vanilla_degus.client.DeguRenderer;
@@ -29,19 +29,19 @@ public class DeguModEntities {
      * Forge deferred register responsible for submitting the mod's custom entity types during startup.
      */
     public static final DeferredRegister<EntityType<?>> ENTITIES =
-            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "vanilla_degus");
+            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, DeguMod.MOD_ID);
 
     /**
      * Forge deferred register responsible for the mod's sound events.
      */
     public static final DeferredRegister<SoundEvent> SOUNDS_EVENT =
-            DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "vanilla_degus");
+            DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, DeguMod.MOD_ID);
 
     /**
      * build needs this key, and it must name the same id as the "degu" registration below.
      */
     private static final ResourceKey<EntityType<?>> DEGU_KEY =
-            ResourceKey.create(Registries.ENTITY_TYPE, Identifier.fromNamespaceAndPath("vanilla_degus", "degu"));
+            ResourceKey.create(Registries.ENTITY_TYPE, DeguMod.id("degu"));
 
     /**
      * Lazily registered Degu entity type.
@@ -62,7 +62,7 @@ public class DeguModEntities {
             SOUNDS_EVENT.register(
                     "degu_ambient",
                     () -> SoundEvent.createVariableRangeEvent(
-                            Identifier.fromNamespaceAndPath("vanilla_degus", "degu_ambient")
+                            DeguMod.id("degu_ambient")
                     )
             );
 
@@ -73,7 +73,7 @@ public class DeguModEntities {
             SOUNDS_EVENT.register(
                     "degu_angry",
                     () -> SoundEvent.createVariableRangeEvent(
-                            Identifier.fromNamespaceAndPath("vanilla_degus", "degu_angry")
+                            DeguMod.id("degu_angry")
                     )
             );
 
@@ -84,7 +84,7 @@ public class DeguModEntities {
             SOUNDS_EVENT.register(
                     "degu_death",
                     () -> SoundEvent.createVariableRangeEvent(
-                            Identifier.fromNamespaceAndPath("vanilla_degus", "degu_death")
+                            DeguMod.id("degu_death")
                     )
             );
 

@@ -3,7 +3,6 @@ package raltevex.vanilla_degus.registry;
 import net.minecraft.core.component.DataComponents;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
-import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.food.FoodProperties;
@@ -19,13 +18,14 @@ import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
 
+import raltevex.vanilla_degus.DeguMod;
 import raltevex.vanilla_degus.common.grace.DeguGraceInteractions;
 
 public class DeguModItems {
     private static final ResourceKey<Item> DEGU_SPAWN_EGG_KEY = ResourceKey.create(Registries.ITEM,
-            Identifier.fromNamespaceAndPath("vanilla_degus", "degu_spawn_egg"));
+            DeguMod.id("degu_spawn_egg"));
 
-    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, "vanilla_degus");
+    public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(ForgeRegistries.ITEMS, DeguMod.MOD_ID);
 
     /**
      * The item is built inside this supplier, so spawnEggEntityData() and

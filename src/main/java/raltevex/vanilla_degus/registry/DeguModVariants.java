@@ -35,9 +35,9 @@ public final class DeguModVariants {
             ResourceKey.createRegistryKey(DEGU_VARIANT_ID);
 
     private static final DeferredRegister<DeguVariant> DEGU_VARIANTS =
-            DeferredRegister.create(DEGU_VARIANT_KEY, "vanilla_degus");
+            DeferredRegister.create(DEGU_VARIANT_KEY, DeguMod.MOD_ID);
     private static final DeferredRegister<EntityDataSerializer<?>> ENTITY_DATA_SERIALIZERS =
-            DeferredRegister.create(ForgeRegistries.Keys.ENTITY_DATA_SERIALIZERS, "vanilla_degus");
+            DeferredRegister.create(ForgeRegistries.Keys.ENTITY_DATA_SERIALIZERS, DeguMod.MOD_ID);
 
     public static final EntityDataSerializer<Holder<DeguVariant>> HOLDER_SERIALIZER =
             EntityDataSerializer.forValueType(DeguVariant.STREAM_CODEC);

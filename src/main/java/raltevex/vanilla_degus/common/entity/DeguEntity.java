@@ -76,7 +76,7 @@ public class DeguEntity extends TamableAnimal implements IDeguModAnimalCallable,
     /**
      * Taming sets obesity back to this value too.
      */
-    private static final float DEFAULT_OBESITY = 3.0F;
+    public static final float DEFAULT_OBESITY = 3.0F;
 
     public final DeguRecordListener recordListener = new DeguRecordListener(this);
 

@@ -50,8 +50,7 @@ public final class DeguInteractionHandler {
         // cancelled event falls to the failure branch. Status 7 and 6 are the usual tame success
         // and failure entity events.
         if (degu.getRandom().nextInt(3) == 0 && !ForgeEventFactory.onAnimalTame(degu, player)) {
-            // Taming resets obesity to 3.
-            degu.setObesity(3.0F);
+            degu.setObesity(DeguEntity.DEFAULT_OBESITY);
             degu.tame(player);
             degu.setTarget(null);
             degu.getNavigation().stop();
