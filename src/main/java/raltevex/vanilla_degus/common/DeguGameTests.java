@@ -498,7 +498,7 @@ public final class DeguGameTests {
         degu.setInSittingPose(true);
         helper.setBlock(new BlockPos(1, 1, 1), Blocks.JUKEBOX);
 
-        // OnListeningSong keeps its existing name. The last argument marks the song as playing.
+        // The last argument marks the song as playing.
         degu.OnListeningSong(SoundEvents.MUSIC_DISC_PIGSTEP.value(), helper.absolutePos(new BlockPos(1, 1, 1)), true);
         // One recordListener tick is needed before the listening state and tempo are read.
         degu.recordListener.tick();
